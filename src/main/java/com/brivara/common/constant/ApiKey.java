@@ -1,0 +1,7 @@
+package com.brivara.common.constant;
+
+/**
+ * This class declares no members and therefore defines no key values.
+ */
+public class ApiKey {
+}
