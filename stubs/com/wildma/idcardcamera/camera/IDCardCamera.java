@@ -1,0 +1,36 @@
+// Stand-in for IDCardCamera (com.wildma.idcardcamera): not served, and a camera is a device.
+// openCamera(type) starts CameraActivity for a result with request code = type; the result comes
+// back with resultCode RESULT_CODE and the image path, read with getImagePath(data).
+package com.wildma.idcardcamera.camera;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class IDCardCamera {
+
+    public static final int TYPE_IDCARD_FRONT = 1;
+    public static final int TYPE_IDCARD_BACK = 2;
+    public static final int RESULT_CODE = 0x11;
+    static final String TAKE_TYPE = "take_type";
+    static final String IMAGE_PATH = "image_path";
+
+    private final Activity activity;
+
+    private IDCardCamera(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static IDCardCamera create(Activity activity) {
+        return new IDCardCamera(activity);
+    }
+
+    public void openCamera(int type) {
+        Intent intent = new Intent(activity, CameraActivity.class);
+        intent.putExtra(TAKE_TYPE, type);
+        activity.startActivityForResult(intent, type);
+    }
+
+    public static String getImagePath(Intent data) {
+        return data.getStringExtra(IMAGE_PATH);
+    }
+}
