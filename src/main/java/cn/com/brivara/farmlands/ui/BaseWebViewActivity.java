@@ -268,6 +268,7 @@ public class BaseWebViewActivity extends BaseActivity {
                 Log.e(TAG, "openFileChooser: " + fileChooserParams.getMode());
                 // 保存filePathCallback
                 mFilePathCallback = valueCallback;
+                openFileChooseProcess(fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
                 return true;
             }
 

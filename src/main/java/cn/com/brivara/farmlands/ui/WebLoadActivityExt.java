@@ -113,9 +113,9 @@ import timber.log.Timber;
 public class WebLoadActivityExt {
 
     private static final String TAG = WebLoadActivity.class.getSimpleName();
-    private static final int TAKE_PHOTO_REQUEST_CODE = 1002; //照相请求码
-    private static final int FILE_CHOOSER_RESULT_CODE = 1003;
-    private static final int TAKE_MULTI_PHOTO_REQUEST_CODE = 1004;  // 连拍请求码
+    public static final int TAKE_PHOTO_REQUEST_CODE = 1002; //照相请求码
+    public static final int FILE_CHOOSER_RESULT_CODE = 1003;
+    public static final int TAKE_MULTI_PHOTO_REQUEST_CODE = 1004;  // 连拍请求码
 
     public static final String PLUGIN_PACKAGE_NAME = "com.sinochem.agriculture";
     public static String pluginName;
@@ -278,6 +278,7 @@ public class WebLoadActivityExt {
                         @Override
                         public void run() {
                             PluginManagerHelper.installPlugin(PLUGIN_LOCAL_PATH + "/" + pluginName);
+                            dismissInstallDialog();
                         }
                     }, "t-demo-installer").start();
                     break;
@@ -754,7 +755,7 @@ public class WebLoadActivityExt {
      */
     public static void getCode(Context context, boolean useAlert, CodeCallBack callBack) {
         String token = (String) SharedPreferenceManager.get(context, "token", "");
-        String url = "http://203.0.113.10:19900/web/app/oauth2/getAuthorizeCode/" + "YOUR_CLIENT_ID";
+        String url = com.brivara.common.app.AppApplication.serverUrl("http://203.0.113.10:19900/web/app/oauth2/getAuthorizeCode/" + "YOUR_CLIENT_ID");
         RequestParams params = new RequestParams(url);
         params.addHeader("authorization", "Bearer " + token);
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
