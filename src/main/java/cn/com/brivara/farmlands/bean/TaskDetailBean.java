@@ -53,6 +53,8 @@ public class TaskDetailBean {
 
     public String time;
 
+    public String taskType;
+
     /**
      * Attached pictures. This stays null until it is set.
      */

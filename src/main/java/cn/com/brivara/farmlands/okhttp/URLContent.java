@@ -12,9 +12,9 @@ public class URLContent {
      * APP_ENVIRONMENT 1 selects the test hosts; any other value selects production. The URLs below
      * are joined when the class loads, so changing the environment later does not change them.
      */
-    public static String URL = AppApplication.APP_ENVIRONMENT == 1 ? "https://api-test.example:6061/api/web/app/" : "https://api.example/farmer/web/app/";
+    public static String URL = AppApplication.serverUrl(AppApplication.APP_ENVIRONMENT == 1 ? "https://api-test.example:6061/api/web/app/" : "https://api.example/farmer/web/app/");
 
-    public static String DOWN_URL = AppApplication.APP_ENVIRONMENT == 1 ? "http://203.0.113.10:8443/download/" : "https://map.example/download/";
+    public static String DOWN_URL = AppApplication.serverUrl(AppApplication.APP_ENVIRONMENT == 1 ? "http://203.0.113.10:8443/download/" : "https://map.example/download/");
 
     //核实任务列表（app）
     public static String LIST_APP_URL = URL + "task/verify/verify/list/app";
@@ -35,6 +35,6 @@ public class URLContent {
     public static String TASK_UP_URL = URL + "task/verify/update";
 
     //省市区域数据下载
-    public static String AREA_URL = AppApplication.APP_ENVIRONMENT == 1 ? "http://203.0.113.10:8443/area.json" : "https://map.example/area.json";
+    public static String AREA_URL = AppApplication.serverUrl(AppApplication.APP_ENVIRONMENT == 1 ? "http://203.0.113.10:8443/area.json" : "https://map.example/area.json");
 
 }

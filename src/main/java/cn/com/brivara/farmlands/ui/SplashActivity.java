@@ -92,7 +92,7 @@ public class SplashActivity extends AppActivity {
                         // Consent is saved before the agreement-gated SDK init and the move
                         // onward, so later launches skip the dialog.
                         SharedPreferenceManager.put(getContext(),"privacy",true);
-                        App.application.initAfterAgreementSdk();
+                        App.application.initSDK();
                         startWeb(1000);
                     }
                 }).setOnClickListener(R.id.btn_no, new BaseDialog.OnClickListener<View>() {

@@ -1,0 +1,63 @@
+package cn.com.brivara.farmlands.bean;
+
+/**
+ * A plug-in app to launch or download: its client id (the appId extra), version, package and
+ * launch class, the authorization code handed to it, and the APK download URL.
+ */
+public class GoAppBean {
+
+    private String clientId;
+    private String versionNo;
+    private String packageName;
+    private String className;
+    private String code;
+    private String downloadUrl;
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public String getVersionNo() {
+        return versionNo;
+    }
+
+    public void setVersionNo(String versionNo) {
+        this.versionNo = versionNo;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.com.brivara.farmlands.utils;
+
+/**
+ * Coordinate conversion between China's map datums.
+ */
+public class CoordTransform {
+
+    private static final double X_PI = Math.PI * 3000.0 / 180.0;
+
+    /**
+     * GCJ-02 (Tencent/AMap) to BD-09 (Baidu). Longitude first, both in and out: returns {bdLng, bdLat}.
+     */
+    public static double[] transformGCJ02ToBD09(double lng, double lat) {
+        double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * X_PI);
+        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * X_PI);
+        return new double[]{z * Math.cos(theta) + 0.0065, z * Math.sin(theta) + 0.006};
+    }
+}
