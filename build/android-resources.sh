@@ -2,7 +2,7 @@
 # Unpacks the resolved AARs (classes onto target/classes, res/ and package names for aapt), makes R and
 # target/resources.ap_ with Debian's aapt, and writes Robolectric's test_config.properties.
 set -euo pipefail
-T=target
+T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar
 stamp=$T/aar/.stamp
@@ -52,6 +52,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${main_re
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=cn.com.brivara.farmlands
 P
