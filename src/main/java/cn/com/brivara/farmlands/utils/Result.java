@@ -1,19 +1,21 @@
 package cn.com.brivara.farmlands.utils;
 
+import com.brivara.common.bean.LoginBean;
+
 /**
  * fastjson bean of the getAuthorizeCode response:
  * {"status":{"code":0,"message":"...","success":true},"result":{"code":"..."}}.
  */
 public class Result {
 
-    private StatusBean status;
+    private LoginBean.StatusDTO status;
     private ResultBean result;
 
-    public StatusBean getStatus() {
+    public LoginBean.StatusDTO getStatus() {
         return status;
     }
 
-    public void setStatus(StatusBean status) {
+    public void setStatus(LoginBean.StatusDTO status) {
         this.status = status;
     }
 
@@ -23,18 +25,6 @@ public class Result {
 
     public void setResult(ResultBean result) {
         this.result = result;
-    }
-
-    public static class StatusBean {
-        private boolean success;
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public void setSuccess(boolean success) {
-            this.success = success;
-        }
     }
 
     public static class ResultBean {
