@@ -300,7 +300,7 @@ public class TaskDetailActivity extends BaseWebViewActivity {
                 try {
                     org.json.JSONObject jsonObject=new org.json.JSONObject(msg.obj.toString());
                     if(jsonObject.has("lng")){
-                        flng=Long.valueOf(jsonObject.getLong("lng"));
+                        flng=jsonObject.optLong("lng");
                     }
                     if(flng==0){
                         isLatError=true;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -26,11 +27,11 @@ public class UpdateService {
     }
 
     protected void downLoadFile(final String urlString) {
-        final File file = new File("/sdcard/update");
+        final File file = new File(Environment.getExternalStorageDirectory(), "update");
         if (!file.exists()) {
             file.mkdir();
         }
-        final File ApkFile = new File("/sdcard/update/gengdiyongtu.apk");
+        final File ApkFile = new File(file, "gengdiyongtu.apk");
 
         Thread t = new Thread(() -> {
             URL url = null;

@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String openId = resp.openId;
             String extMsg = launchMiniProResp.extMsg;
             JSONObject jsonObject = JSON.parseObject(launchMiniProResp.extMsg);
-            RequestParams params=new RequestParams("https://service.example:19900/web/app/wechat/wechatMiniCallBack/save");
+            RequestParams params=new RequestParams(App.serverUrl("https://service.example:19900/web/app/wechat/wechatMiniCallBack/save"));
             params.addHeader("Content-Type", "application/json");
             params.setAsJsonContent(true);
             JSONObject jsonObject1 = new JSONObject();
@@ -106,7 +106,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     final String code = ((SendAuth.Resp) resp).code;
                     Log.i("WXTest", "onResp code received");
                     //异步请求微信服务器获取openid
-                    RequestParams params_token = new RequestParams("https://api.weixin.qq.com/sns/oauth2/access_token");
+                    RequestParams params_token = new RequestParams(App.serverUrl("https://api.weixin.qq.com/sns/oauth2/access_token"));
                     params_token.addBodyParameter("appid", App.application.getKeyconfigBean().getWxid());
                     params_token.addBodyParameter("secret", App.application.getKeyconfigBean().getWxsecret());
                     params_token.addBodyParameter("code", code);

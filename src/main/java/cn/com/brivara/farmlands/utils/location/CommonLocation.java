@@ -1,11 +1,13 @@
 package cn.com.brivara.farmlands.utils.location;
 
 import android.content.Context;
+import android.location.GnssStatus;
 import android.location.GpsSatellite;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
@@ -28,8 +30,10 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -80,46 +84,54 @@ public class CommonLocation {
             if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
                 GpsStatus gpsStatus = manager.getGpsStatus(null);
                 int maxSatellites = gpsStatus.getMaxSatellites(); // 获取最大的卫星数（这个只是一个预设值）
-                Iterator<GpsSatellite> iterator = gpsStatus.getSatellites() // 创建一个迭代器保存所有卫星
-                        .iterator();
-                int count = 0;
-                StringBuilder str = new StringBuilder();
-                // Counting stops once count passes maxSatellites, so count never exceeds
-                // maxSatellites + 1.
-                while (iterator.hasNext() && count <= maxSatellites) {
-                    GpsSatellite gpsSatellite = iterator.next();
-
-                    float snr = gpsSatellite.getSnr();
-                    // Satellites with an SNR of 0 are skipped, so only satellites with a signal
-                    // are counted. For example, 7 listed with 3 non-zero gives count 3.
-                    if (gpsSatellite.getSnr() != 0) {
-                        count += 1;
-                        str.append("第").append(count).append("颗").append("：").append(snr).append("\n");
-                    }
-
+                List<Float> snrs = new ArrayList<>();
+                for (GpsSatellite gpsSatellite : gpsStatus.getSatellites()) {
+                    snrs.add(gpsSatellite.getSnr());
                 }
-                Logger.e(TAG, "数据内容 = " + str.toString());
-                if (gpsStatusCallback != null) {
-
-                    String status = "";
-                    // Five or more gives "1", none gives "0", and one to four gives "2". With
-                    // count 3 the callback gets "2".
-                    if (count >= 5) {
-                        status = "1";
-                    } else if (count == 0) {
-                        status = "0"; // 没有可用卫星
-                    } else {
-                        status = "2"; // 微弱
-                    }
-                    gpsStatusCallback.GPSStatus(status);
-                }
-                // Location updates stop after the first satellite-status event. Only that first
-                // event triggers the request, not later status events.
-                manager.removeUpdates(GPSLocationListener);
-
+                onSatelliteStatus(maxSatellites, snrs.iterator());
             }
         }
     };
+
+    /**
+     * Counts the satellites with a signal and reports the GPS status. The SNRs come from GpsStatus
+     * before Android 7 and from GnssStatus after it (the GpsStatus calls throw for apps targeting
+     * Android 11 and above).
+     */
+    private void onSatelliteStatus(int maxSatellites, Iterator<Float> iterator) {
+        int count = 0;
+        StringBuilder str = new StringBuilder();
+        // Counting stops once count passes maxSatellites, so count never exceeds
+        // maxSatellites + 1.
+        while (iterator.hasNext() && count <= maxSatellites) {
+            float snr = iterator.next();
+            // Satellites with an SNR of 0 are skipped, so only satellites with a signal
+            // are counted. For example, 7 listed with 3 non-zero gives count 3.
+            if (snr != 0) {
+                count += 1;
+                str.append("第").append(count).append("颗").append("：").append(snr).append("\n");
+            }
+
+        }
+        Logger.e(TAG, "数据内容 = " + str.toString());
+        if (gpsStatusCallback != null) {
+
+            String status = "";
+            // Five or more gives "1", none gives "0", and one to four gives "2". With
+            // count 3 the callback gets "2".
+            if (count >= 5) {
+                status = "1";
+            } else if (count == 0) {
+                status = "0"; // 没有可用卫星
+            } else {
+                status = "2"; // 微弱
+            }
+            gpsStatusCallback.GPSStatus(status);
+        }
+        // Location updates stop after the first satellite-status event. Only that first
+        // event triggers the request, not later status events.
+        manager.removeUpdates(GPSLocationListener);
+    }
 
     /**
      * 获取GPS经纬度
@@ -155,8 +167,8 @@ public class CommonLocation {
      * @param Location 百度坐标 "纬度,经度"
      */
     private void getLocation(final String Location) {
-        String url = "https://api.map.baidu.com/reverse_geocoding/v3/?ak=YOUR_BAIDU_REVERSE_GEOCODING_AK&location="
-                + Location + "&mcode=YOUR_BAIDU_MCODE&output=json&coordtype=bd09ll";
+        String url = App.serverUrl("https://api.map.baidu.com/reverse_geocoding/v3/?ak=YOUR_BAIDU_REVERSE_GEOCODING_AK&location="
+                + Location + "&mcode=YOUR_BAIDU_MCODE&output=json&coordtype=bd09ll");
         RequestParams params = new RequestParams(url);
 
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -213,8 +225,8 @@ public class CommonLocation {
         converter.from(CoordinateConverter.CoordType.GPS);
         converter.coord(sourceLatLng);
         LatLng desLatLng = converter.convert();
-        String url = "https://api.map.baidu.com/geoconv/v1/?coords=" + desLatLng.latitude + ","
-                + desLatLng.longitude + "&from=1&to=5&ak=YOUR_BAIDU_GEOCONV_AK";
+        String url = App.serverUrl("https://api.map.baidu.com/geoconv/v1/?coords=" + desLatLng.longitude + ","
+                + desLatLng.latitude + "&from=1&to=5&ak=YOUR_BAIDU_GEOCONV_AK");
         RequestParams params = new RequestParams(url);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
@@ -550,7 +562,20 @@ public class CommonLocation {
             Toast.makeText(context, "请开启GPS导航", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            manager.registerGnssStatusCallback(new GnssStatus.Callback() {
+                @Override
+                public void onSatelliteStatusChanged(GnssStatus status) {
+                    List<Float> snrs = new ArrayList<>();
+                    for (int i = 0; i < status.getSatelliteCount(); i++) {
+                        snrs.add(status.getCn0DbHz(i));
+                    }
+                    onSatelliteStatus(status.getSatelliteCount(), snrs.iterator());
+                }
+            });
+        } else {
         manager.addGpsStatusListener(gpsStatusListener);
+        }
         // Updates are requested every 1000 ms with a 1 m minimum distance. They are removed again
         // by the status listener.
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 1.0F, GPSLocationListener);
