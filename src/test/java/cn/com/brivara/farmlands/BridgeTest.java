@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -197,7 +196,6 @@ public class BridgeTest {
         Files.write(new File(Stub.files(), "app-update.apk").toPath(), apk);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The APK folder is fixed when WebLoadActivityExt loads; each test here has its own external storage.
-        WebLoadActivityExt.downloadApkPath = Environment.getExternalStorageDirectory() + "/Download/file/";
         WebLoadActivity region = open();
         region.update(System.getProperty("farmlands.server") + "/download/app-update.apk");
         idle();

@@ -17,7 +17,6 @@ import cn.com.brivara.farmlands.utils.LocationUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivara.common.utils.SharedPreferenceManager;
-import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +47,6 @@ public class LocationTest {
     /** Each test gets a new Application, while process singletons would keep the last test's context. */
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(LocationUtil.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(TencentLocationManager.class, "sInstance", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

@@ -3,7 +3,6 @@ package cn.com.brivara.farmlands;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,11 +53,6 @@ public class MapDownloadTest {
     @Before
     public void openList() throws Exception {
         stub = Stub.fresh();
-        // Robolectric reports no mounted storage, so App.onCreate chose the host's /system; use the app's own folder.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        App.MAP_BASE_URL = App.getSDPath(RuntimeEnvironment.getApplication());
-        App.MAP_DOWN_URL = App.MAP_BASE_URL + "/zip";
-        App.MAP_MAP_URL = App.MAP_BASE_URL + "/map";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         rows = activity.findViewById(R.id.address_rv);

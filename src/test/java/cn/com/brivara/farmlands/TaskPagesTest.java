@@ -35,7 +35,6 @@ import com.brivara.common.utils.SharedPreferenceManager;
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -70,8 +69,6 @@ public class TaskPagesTest {
     /** Each test gets a new Application, while process singletons would keep the last test's context and rows. */
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(LocationUtil.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(TencentLocationManager.class, "sInstance", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
