@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.brivara.common.app.AppApplication;
 import com.evberia.sso.been.CodeForAccessTokenBean;
 import com.evberia.sso.been.UserInfoBean;
 
@@ -161,7 +160,7 @@ public class SSOSDK {
         // 本地获取remoteUrl
         try {
             ApplicationInfo ai = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            remoteUrl = AppApplication.serverUrl(ai.metaData.getString("remoteUrl"));
+            remoteUrl = ai.metaData.getString("remoteUrl");
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "读取本地remoteUrl非法");
             throw new Exception("读取本地remoteUrl非法");

@@ -163,6 +163,9 @@ public class HttpPartsTest {
     @Test
     public void ssoTradesTheCodeForTheUserAndReportsFailures() throws Exception {
         StubServer stub = Stub.fresh();
+        // the sign-on server is the manifest's remoteUrl setting: here, the stub server
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("remoteUrl", System.getProperty("farmlands.server"));
         String code = authorizeCode();
         SignOnActivity plugin = signOn("farmlands-app", code);
         await(() -> !plugin.results.isEmpty());
