@@ -8,6 +8,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.brivara.farmlands.http.HttpCommom;
+import cn.com.brivara.farmlands.http.okgo.OkgoHttpUtils;
 import cn.com.brivara.farmlands.ui.ProvicyActivity;
 import cn.com.brivara.farmlands.ui.SplashActivity;
 import cn.com.brivara.farmlands.ui.StartActivity;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -66,9 +69,11 @@ public class StartTest {
 
     @Test
     public void acceptStoresConsentStartsSdksAndOpensMain() throws Exception {
+        HttpCommom.getInstance().init(null);
         Activity activity = Screens.launch().get();
         Screens.top(activity).findViewById(R.id.btn_ok).performClick();
         assertEquals(true, SharedPreferenceManager.get(activity, "privacy", false));
+        assertTrue(ReflectionHelpers.getField(HttpCommom.getInstance(), "httpInterface") instanceof OkgoHttpUtils);
         Intent main = awaitStarted(activity);
         assertEquals(WebLoadActivity.class.getName(), main.getComponent().getClassName());
 
