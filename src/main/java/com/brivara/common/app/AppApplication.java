@@ -20,7 +20,8 @@ public class AppApplication extends Application {
     public static int APP_ENVIRONMENT = 0;
 
     /**
-     * Host of the portal pages (agreements and the main web screen).
+     * The portal root that the main screen loads; SplashActivity's agreement pages are on the
+     * same host.
      */
     public static final String PORTAL_URL = serverUrl("https://portal.example/farmer/");
 

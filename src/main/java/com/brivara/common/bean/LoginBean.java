@@ -5,26 +5,9 @@ package com.brivara.common.bean;
  */
 public class LoginBean {
 
+    /** Of the status envelope only success is read. */
     public static class StatusDTO {
-        private int code;
-        private String message;
         private boolean success;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
 
         public boolean isSuccess() {
             return success;

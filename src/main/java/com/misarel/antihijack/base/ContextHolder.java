@@ -3,7 +3,7 @@ package com.misarel.antihijack.base;
 import android.content.Context;
 
 /**
- * Holds the application context for the SDK.
+ * Holds the application context that UihijackSDK sets; nothing in the app reads it back.
  */
 public class ContextHolder {
 
@@ -12,9 +12,5 @@ public class ContextHolder {
     /** Keeps the application context of the given context, so an Activity is not retained. */
     public static void setContext(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-    }
-
-    public static Context getContext() {
-        return context;
     }
 }

@@ -1,7 +1,8 @@
 package cn.com.brivara.farmlands.bean;
 
 /**
- * Response of the splash-ad list (web/app/ps/app/list/flash); its result is a list of ad images.
+ * Response of the splash-ad list (web/app/ps/app/list/flash). Only its item type, one ad image,
+ * is used (by OkHttpUtils.loadAdImage), so only that is declared.
  */
 public class WelcomePageBean {
 

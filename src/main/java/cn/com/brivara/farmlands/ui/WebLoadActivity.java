@@ -223,7 +223,10 @@ public class WebLoadActivity extends AppCompatActivity implements WebLoadActivit
         callPage("versionCallBack", WebLoadActivityExt.getVersionName(this));
     }
 
-    /** Answers whether the device has a fingerprint reader; if it has, the check dialog opens. */
+    /**
+     * Answers whether the device has a fingerprint reader; if it has one and a fingerprint is
+     * enrolled, the check dialog opens (else a toast says none is enrolled).
+     */
     @JavascriptInterface
     public void isFinger() {
         runOnUiThread(() -> {

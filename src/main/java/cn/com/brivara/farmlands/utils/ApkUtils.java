@@ -1,12 +1,8 @@
 package cn.com.brivara.farmlands.utils;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
-import androidx.core.content.FileProvider;
-
-import com.brivara.common.other.AppConfig;
+import cn.com.brivara.farmlands.ui.WebLoadActivityExt;
 
 import java.io.File;
 
@@ -25,13 +21,10 @@ public class ApkUtils {
     }
 
     /**
-     * Opens the installer on apk through the app's FileProvider.
+     * Opens the installer on apk through the app's FileProvider, with the intent of
+     * WebLoadActivityExt.getInstallIntent.
      */
     public void installingAPK(Context context, File apk) {
-        Uri uri = FileProvider.getUriForFile(context, AppConfig.getPackageName() + ".fileProvider", apk);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        context.startActivity(WebLoadActivityExt.getInstallIntent(context, apk));
     }
 }

@@ -32,15 +32,13 @@ public class FileUtils {
     }
 
     /**
-     * Saves bitmap as a JPEG named fileName in Config.AD_PHOTO and returns the file.
+     * Saves bitmap as a JPEG named fileName in Config.AD_PHOTO.
      */
-    public static File saveAdBitmap(Bitmap bitmap, String fileName) throws IOException {
+    public static void saveAdBitmap(Bitmap bitmap, String fileName) throws IOException {
         File dir = new File(Config.AD_PHOTO);
         dir.mkdirs();
-        File file = new File(dir, fileName);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        return file;
     }
 }

@@ -2,13 +2,12 @@ package cn.com.brivara.farmlands.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import cn.com.brivara.farmlands.ui.WebLoadActivityExt;
 
 import com.yanzhenjie.permission.AndPermission;
 
@@ -22,8 +21,9 @@ import java.util.List;
 public class PermissionUtils {
 
     /**
-     * Tells the callback whether all permissions are granted; if not, whether the user can still
-     * be asked (a rationale is due) or has denied them for good.
+     * Tells the callback whether all permissions are granted; if not, whether a rationale is due
+     * for one of them (denied before, can still be asked) or for none (denied for good, or never
+     * asked yet).
      */
     public static void checkMorePermissions(Context context, String[] permissions, PermissionCheckCallBack callBack) {
         List<String> denied = new ArrayList<>();
@@ -53,12 +53,10 @@ public class PermissionUtils {
     }
 
     /**
-     * Opens this app's page in the system settings.
+     * Opens this app's page in the system settings (WebLoadActivityExt.toAppSetting).
      */
     public static void toAppSetting(Context context) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        WebLoadActivityExt.toAppSetting(context);
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {

@@ -1,8 +1,7 @@
 package cn.com.brivara.farmlands.utils.location;
 
 /**
- * 百度坐标转高德坐标回调, with the GCJ-02 result.
+ * 百度坐标转高德坐标回调. CommonLocation only stores it and never calls it, so it declares nothing.
  */
 public interface BaiduToAMapCallback {
-    void onGetLocation(double latitude, double longitude);
 }
