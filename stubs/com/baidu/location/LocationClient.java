@@ -19,8 +19,6 @@ import java.util.List;
 
 public class LocationClient {
 
-    private static boolean sAgreePrivacy;
-
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
@@ -38,7 +36,6 @@ public class LocationClient {
     }
 
     public static void setAgreePrivacy(boolean agree) {
-        sAgreePrivacy = agree;
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
@@ -62,26 +59,35 @@ public class LocationClient {
         if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             providers.add(LocationManager.NETWORK_PROVIDER);
         }
-        Handler handler = new Handler(Looper.getMainLooper());
         try {
-            Location last = null;
-            for (String provider : providers) {
-                manager.requestLocationUpdates(provider, option.scanSpan, 0f, platformListener, Looper.getMainLooper());
-                if (last == null) {
-                    last = manager.getLastKnownLocation(provider);
-                }
-            }
-            if (last != null) {
-                Location fix = last;
-                handler.post(() -> deliver(fix));
-            }
+            requestFixes(manager, providers, option.scanSpan, true, platformListener);
         } catch (SecurityException e) {
             manager.removeUpdates(platformListener);
             providers.clear();
         }
         started = !providers.isEmpty();
         if (!started) {
-            handler.post(() -> notifyListeners(new BDLocation(BDLocation.TypeNone, 0, 0)));
+            new Handler(Looper.getMainLooper()).post(() -> notifyListeners(new BDLocation(BDLocation.TypeNone, 0, 0)));
+        }
+    }
+
+    /**
+     * Asks each provider for fixes every interval ms, delivered to listener on the main thread; with
+     * useCache the first last known fix of those providers is posted to it at once. Shared by the
+     * AMap and Tencent stand-ins. Throws SecurityException without location permission.
+     */
+    public static void requestFixes(LocationManager manager, List<String> providers, long interval,
+                                    boolean useCache, LocationListener listener) {
+        Location last = null;
+        for (String provider : providers) {
+            manager.requestLocationUpdates(provider, interval, 0f, listener, Looper.getMainLooper());
+            if (last == null && useCache) {
+                last = manager.getLastKnownLocation(provider);
+            }
+        }
+        if (last != null) {
+            Location fix = last;
+            new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(fix));
         }
     }
 

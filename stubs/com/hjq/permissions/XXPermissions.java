@@ -50,7 +50,7 @@ public final class XXPermissions {
         });
     }
 
-    public static boolean isGranted(Context context, String... permissions) {
+    private static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -61,21 +61,13 @@ public final class XXPermissions {
 
     private static void report(Context context, List<String> permissions, OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (isGranted(context, permission) ? granted : denied).add(permission);
+            if (isGranted(context, permission)) {
+                granted.add(permission);
+            }
         }
         if (!granted.isEmpty()) {
-            callback.onGranted(granted, denied.isEmpty());
-        }
-        if (!denied.isEmpty()) {
-            boolean never = false;
-            if (context instanceof FragmentActivity) {
-                for (String permission : denied) {
-                    never |= !((FragmentActivity) context).shouldShowRequestPermissionRationale(permission);
-                }
-            }
-            callback.onDenied(denied, never);
+            callback.onGranted(granted, granted.size() == permissions.size());
         }
     }
 

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 
 public class MMKV {
 
-    private static SharedPreferences sPrefs;
     private static MMKV sDefault;
 
     private final SharedPreferences prefs;
@@ -16,11 +15,8 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    /** Returns the directory the store lives in. */
-    public static String initialize(Context context) {
-        sPrefs = context.getApplicationContext().getSharedPreferences("mmkv", Context.MODE_PRIVATE);
-        sDefault = new MMKV(sPrefs);
-        return context.getApplicationContext().getFilesDir().getParent() + "/shared_prefs";
+    public static void initialize(Context context) {
+        sDefault = new MMKV(context.getApplicationContext().getSharedPreferences("mmkv", Context.MODE_PRIVATE));
     }
 
     public static MMKV defaultMMKV() {

@@ -28,10 +28,6 @@ public class AMapLocation extends Location {
         return errorCode;
     }
 
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
     public String getLocationDetail() {
         return locationDetail;
     }

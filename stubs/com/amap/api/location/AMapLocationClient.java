@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 
@@ -22,10 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMapLocationClient {
-
-    private static String sApiKey;
-    private static boolean sPrivacyShow;
-    private static boolean sPrivacyAgree;
 
     private final Context context;
     private final LocationManager manager;
@@ -46,15 +43,12 @@ public class AMapLocationClient {
     }
 
     public static void setApiKey(String apiKey) {
-        sApiKey = apiKey;
     }
 
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        sPrivacyShow = isContains && isShow;
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
-        sPrivacyAgree = isAgree;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -79,17 +73,7 @@ public class AMapLocationClient {
             return;
         }
         try {
-            Location last = null;
-            for (String provider : providers) {
-                manager.requestLocationUpdates(provider, option.interval, 0f, platformListener, Looper.getMainLooper());
-                if (last == null && option.locationCacheEnable) {
-                    last = manager.getLastKnownLocation(provider);
-                }
-            }
-            if (last != null) {
-                Location fix = last;
-                handler.post(() -> deliver(fix));
-            }
+            LocationClient.requestFixes(manager, providers, option.interval, option.locationCacheEnable, platformListener);
         } catch (SecurityException e) {
             stopLocation();
             fail(2, "缺少定位权限: " + e.getMessage());

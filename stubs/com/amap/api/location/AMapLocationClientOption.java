@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK (com.amap.api.location): the served SDK runs but obtains no
 // position here. The options the callers set; the client uses GPS-first, interval, once,
-// need-address and cache, the rest concern AMap's network service and have no effect.
+// need-address and cache, the rest have no effect on a fix taken from the platform LocationManager.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -9,9 +9,6 @@ public class AMapLocationClientOption {
 
     public enum AMapLocationProtocol { HTTP, HTTPS }
 
-    private static AMapLocationProtocol sProtocol = AMapLocationProtocol.HTTP;
-
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     boolean gpsFirst;
     long interval = 2000;
     boolean onceLocation;
@@ -19,11 +16,9 @@ public class AMapLocationClientOption {
     boolean locationCacheEnable = true;
 
     public static void setLocationProtocol(AMapLocationProtocol protocol) {
-        sProtocol = protocol;
     }
 
     public void setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
     }
 
     public void setGpsFirst(boolean gpsFirst) {

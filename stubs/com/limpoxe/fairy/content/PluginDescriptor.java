@@ -17,7 +17,7 @@ public class PluginDescriptor {
     private String installedPath;
     private boolean standalone;
     /** Activity class name to its label ("" when it has none). */
-    private Map<String, String> activitys = new LinkedHashMap<>();
+    private Map<String, String> activitys;
 
     public PluginDescriptor(String packageName, String version, String description, String installedPath,
                             boolean standalone, Map<String, String> activitys) {

@@ -28,9 +28,9 @@ public class PluginManagerHelper {
 
     public static final int SUCCESS = 0;
     /** The file is not a readable APK. */
-    public static final int PARSE_FAIL = 1;
+    private static final int PARSE_FAIL = 1;
     /** The APK could not be copied into app storage or its descriptor not saved. */
-    public static final int INSTALL_FAIL = 2;
+    private static final int INSTALL_FAIL = 2;
 
     private static SharedPreferences registry() {
         return PluginLoader.getApplication().getSharedPreferences("fairy_plugins", Context.MODE_PRIVATE);

@@ -6,12 +6,9 @@ public class Progress {
     public final long currentSize;
     /** -1 when the length is unknown. */
     public final long totalSize;
-    /** currentSize / totalSize, 0 when the length is unknown. */
-    public final float fraction;
 
     public Progress(long currentSize, long totalSize) {
         this.currentSize = currentSize;
         this.totalSize = totalSize;
-        this.fraction = totalSize > 0 ? (float) currentSize / totalSize : 0;
     }
 }

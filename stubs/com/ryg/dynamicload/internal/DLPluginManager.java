@@ -1,6 +1,6 @@
 // Stand-in for dynamic-load-apk (com.ryg.dynamicload): not served, and loading dex code needs a
-// device. loadApk reads the APK's package (PackageManager.getPackageArchiveInfo); as its code can't
-// be loaded on the JVM, the host's class loader stands for the plug-in's. startPluginActivity
+// device. loadApk checks that the APK can be read (PackageManager.getPackageArchiveInfo); as its code
+// can't be loaded on the JVM, the host's class loader stands for the plug-in's. startPluginActivity
 // starts the DLIntent's component (plug-in package / class).
 package com.ryg.dynamicload.internal;
 
@@ -29,10 +29,7 @@ public class DLPluginManager {
 
     public DLPluginPackage loadApk(String dexPath) {
         PackageInfo info = context.getPackageManager().getPackageArchiveInfo(dexPath, 0);
-        if (info == null) {
-            return new DLPluginPackage(null, null);
-        }
-        return new DLPluginPackage(info.packageName, context.getClassLoader());
+        return new DLPluginPackage(info != null ? context.getClassLoader() : null);
     }
 
     public boolean isHostPackageSet() {

@@ -4,11 +4,9 @@ package com.ryg.dynamicload.internal;
 
 public class DLPluginPackage {
 
-    public final String packageName;
     public final ClassLoader classLoader;
 
-    DLPluginPackage(String packageName, ClassLoader classLoader) {
-        this.packageName = packageName;
+    DLPluginPackage(ClassLoader classLoader) {
         this.classLoader = classLoader;
     }
 }

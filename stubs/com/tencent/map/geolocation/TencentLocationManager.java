@@ -2,7 +2,7 @@
 // setUserAgreePrivacy, setLocMode and setGpsFirst, and its position needs a device and Tencent's
 // network service. Takes fixes from the platform LocationManager (GPS if allowed, and network),
 // shifts them to GCJ-02, fills the address from the platform Geocoder and delivers them with error 0.
-// With every provider off it reports onStatusUpdate(provider, 0, ...) and one onLocationChanged with
+// With every provider off it reports onStatusUpdate("gps", 0, ...) and one onLocationChanged with
 // error 1 and reason "WIFI_LOCATIONSWITCHOFF", and requests nothing; without permission, error 2.
 package com.tencent.map.geolocation;
 
@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 
@@ -26,14 +27,12 @@ import java.util.Map;
 
 public class TencentLocationManager {
 
-    private static boolean sUserAgreePrivacy;
     private static TencentLocationManager sInstance;
 
     private final Context context;
     private final LocationManager manager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<TencentLocationListener, LocationListener> requests = new HashMap<>();
-    private String deviceId;
 
     private TencentLocationManager(Context context) {
         this.context = context.getApplicationContext();
@@ -48,11 +47,9 @@ public class TencentLocationManager {
     }
 
     public static void setUserAgreePrivacy(boolean agree) {
-        sUserAgreePrivacy = agree;
     }
 
     public void setDeviceID(Context context, String deviceId) {
-        this.deviceId = deviceId;
     }
 
     public void requestLocationUpdates(TencentLocationRequest request, TencentLocationListener listener) {
@@ -74,17 +71,7 @@ public class TencentLocationManager {
         LocationListener platformListener = location -> deliver(location, listener);
         requests.put(listener, platformListener);
         try {
-            Location last = null;
-            for (String provider : providers) {
-                manager.requestLocationUpdates(provider, request.interval, 0f, platformListener, Looper.getMainLooper());
-                if (last == null) {
-                    last = manager.getLastKnownLocation(provider);
-                }
-            }
-            if (last != null) {
-                Location fix = last;
-                handler.post(() -> deliver(fix, listener));
-            }
+            LocationClient.requestFixes(manager, providers, request.interval, true, platformListener);
         } catch (SecurityException e) {
             removeUpdates(listener);
             handler.post(() -> listener.onLocationChanged(new TencentLocation(), 2, "ERROR_PERMISSION: " + e.getMessage()));

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent location SDK (com.tencent.map.geolocation): the served 7.2.x lacks
 // setLocMode and setGpsFirst. The request LocationUtil builds; the manager uses interval,
-// allow-GPS and GPS-first, the rest concern Tencent's network service and have no effect.
+// allow-GPS and GPS-first, the rest have no effect on a fix taken from the platform LocationManager.
 package com.tencent.map.geolocation;
 
 public class TencentLocationRequest {

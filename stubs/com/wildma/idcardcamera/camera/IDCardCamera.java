@@ -9,7 +9,6 @@ import android.content.Intent;
 public class IDCardCamera {
 
     public static final int TYPE_IDCARD_FRONT = 1;
-    public static final int TYPE_IDCARD_BACK = 2;
     public static final int RESULT_CODE = 0x11;
     static final String TAKE_TYPE = "take_type";
     static final String IMAGE_PATH = "image_path";

@@ -23,8 +23,8 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
 
     protected final MyOkHttp mMyOkHttp;
     protected String mUrl;
-    protected Object mTag;
-    protected final Map<String, String> mHeaders = new LinkedHashMap<>();
+    private Object mTag;
+    private final Map<String, String> mHeaders = new LinkedHashMap<>();
     protected final Map<String, String> mParams = new LinkedHashMap<>();
 
     protected OkHttpRequestBuilder(MyOkHttp myOkHttp) {
