@@ -92,22 +92,6 @@ public class MainScreenTest {
     }
 
     @Test
-    public void loginStoresTheSession() {
-        WebLoadActivity activity = Robolectric.buildActivity(WebLoadActivity.class).setup().get();
-        activity.login(USER);
-        idle();
-        String[][] expected = {{"token", "token-u1"}, {"phone", "13800000001"}, {"mechanismsId", "m1"},
-                {"type", "1"}, {"loginId", "l1"}, {"userId", "u1"}, {"userName", "张三"}, {"online_id", "o1"}};
-        for (String[] pair : expected) {
-            assertEquals(pair[0], pair[1], SharedPreferenceManager.get(activity, pair[0], ""));
-        }
-        String stored = (String) SharedPreferenceManager.get(activity, "online_token", "");
-        assertNotEquals("ot-1", stored);
-        assertEquals("ot-1", AESSecureUtil.decrypt(stored, AppConfig.getPackageName()));
-        assertEquals(3, SharedPreferenceManager.get(activity, "online_levels", 0));
-    }
-
-    @Test
     public void offlineMenuOpensItsScreensAndCloses() {
         OutLineMainAct menu = Robolectric.buildActivity(OutLineMainAct.class).setup().get();
         int[] entries = {R.id.ll_map_down, R.id.ll_task_list, R.id.ll_do_task};
@@ -133,6 +117,15 @@ public class MainScreenTest {
 
         activity.login(USER);
         idle();
+        String[][] expected = {{"token", "token-u1"}, {"phone", "13800000001"}, {"mechanismsId", "m1"},
+                {"type", "1"}, {"loginId", "l1"}, {"userId", "u1"}, {"userName", "张三"}, {"online_id", "o1"}};
+        for (String[] pair : expected) {
+            assertEquals(pair[0], pair[1], SharedPreferenceManager.get(activity, pair[0], ""));
+        }
+        String stored = (String) SharedPreferenceManager.get(activity, "online_token", "");
+        assertNotEquals("ot-1", stored);
+        assertEquals("ot-1", AESSecureUtil.decrypt(stored, AppConfig.getPackageName()));
+        assertEquals(3, SharedPreferenceManager.get(activity, "online_levels", 0));
         Screens.top(activity).findViewById(R.id.tv_ui_confirm).performClick();
         idle();
         assertEquals(200, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -156,6 +149,12 @@ public class MainScreenTest {
         assertTrue(report.toString(), lng > 114.27 && lng < 114.30 && lat > 30.59 && lat < 30.60);
 
         activity.logout();
+        idle();
+        assertNull(WebLoadActivityExt.timer);
+        // with location switched off, the next login gets no fix, so nothing is reported
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        activity.login(USER);
         idle();
         assertNull(WebLoadActivityExt.timer);
 

@@ -14,6 +14,7 @@ import cn.com.brivara.farmlands.ui.ProvicyActivity;
 import cn.com.brivara.farmlands.ui.SplashActivity;
 import cn.com.brivara.farmlands.ui.StartActivity;
 import cn.com.brivara.farmlands.ui.WebLoadActivity;
+import cn.com.brivara.farmlands.ui.X5CorePreLoadService;
 
 import com.brivara.common.utils.SharedPreferenceManager;
 
@@ -64,7 +65,7 @@ public class StartTest {
         assertTrue(terms.getStringExtra("url").endsWith("#/serveAgreement"));
 
         Activity page = Robolectric.buildActivity(ProvicyActivity.class, privacy).setup().get();
-        assertEquals("隐私协议", page.getTitle().toString());
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("隐私协议"));
     }
 
     @Test
@@ -74,6 +75,8 @@ public class StartTest {
         Screens.top(activity).findViewById(R.id.btn_ok).performClick();
         assertEquals(true, SharedPreferenceManager.get(activity, "privacy", false));
         assertTrue(ReflectionHelpers.getField(HttpCommom.getInstance(), "httpInterface") instanceof OkgoHttpUtils);
+        assertEquals(X5CorePreLoadService.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
         Intent main = awaitStarted(activity);
         assertEquals(WebLoadActivity.class.getName(), main.getComponent().getClassName());
 

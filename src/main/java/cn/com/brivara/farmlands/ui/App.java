@@ -2,6 +2,7 @@ package cn.com.brivara.farmlands.ui;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
@@ -137,6 +138,7 @@ public class App extends AppApplication {
         options.put("use_speedy_classloader", true);
         options.put("use_dexloader_service", true);
         QbSdk.initTbsSettings(options);
+        startService(new Intent(this, X5CorePreLoadService.class));
     }
 
 

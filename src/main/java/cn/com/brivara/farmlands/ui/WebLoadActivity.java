@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import okio.Okio;
+
 /**
  * The main screen: the portal in an X5 WebView, joined to the helpers of WebLoadActivityExt. The
  * page reaches them through the bridge object "region"; each answer goes back as a call of a page
@@ -145,6 +147,9 @@ public class WebLoadActivity extends AppCompatActivity implements WebLoadActivit
 
     private void startLocation() {
         LocationUtil.getInstance(this).TXLocationInit(location -> {
+            if (location.getIntValue("code") != 0) {
+                return;
+            }
             double[] fix = {location.getDoubleValue("longitude"), location.getDoubleValue("latitude")};
             if (pos == null) {
                 pos = fix;
@@ -276,7 +281,7 @@ public class WebLoadActivity extends AppCompatActivity implements WebLoadActivit
             case WebLoadActivityExt.FILE_CHOOSER_RESULT_CODE:
                 if (resultCode == RESULT_OK) {
                     try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                        files.add(new WebLoadActivityExt().saveFile(this, in.readAllBytes()));
+                        files.add(new WebLoadActivityExt().saveFile(this, Okio.buffer(Okio.source(in)).readByteArray()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

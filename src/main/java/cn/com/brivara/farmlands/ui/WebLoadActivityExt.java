@@ -755,7 +755,7 @@ public class WebLoadActivityExt {
      */
     public static void getCode(Context context, boolean useAlert, CodeCallBack callBack) {
         String token = (String) SharedPreferenceManager.get(context, "token", "");
-        String url = com.brivara.common.app.AppApplication.serverUrl("http://203.0.113.10:19900/web/app/oauth2/getAuthorizeCode/" + "YOUR_CLIENT_ID");
+        String url = App.serverUrl("http://203.0.113.10:19900/web/app/oauth2/getAuthorizeCode/" + "YOUR_CLIENT_ID");
         RequestParams params = new RequestParams(url);
         params.addHeader("authorization", "Bearer " + token);
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {

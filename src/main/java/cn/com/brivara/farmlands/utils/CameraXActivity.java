@@ -2,6 +2,7 @@ package cn.com.brivara.farmlands.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
@@ -13,12 +14,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.com.brivara.farmlands.databinding.ActivityCamreXLayoutBinding;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Photo screen. The take button captures through the PreviewView into a JPEG under the app's
+ * Photo screen. The take button writes the PreviewView's current frame as a JPEG under the app's
  * external Pictures folder; a single shot is replaced by the next one, while multi-shot keeps every
  * shot. Save (or done) returns RESULT_OK with the absolute paths of the shots, oldest first, in the
  * String[] extra {@link #EXTRA_PATHS}; cancel or back returns RESULT_CANCELED.
@@ -59,8 +61,11 @@ public class CameraXActivity extends AppCompatActivity {
     private void takePhoto() {
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 "IMG_" + System.currentTimeMillis() + "_" + paths.size() + ".jpg");
-        try {
-            binding.previewView.takePicture(file);
+        Bitmap frame = binding.previewView.getBitmap();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (frame == null || !frame.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("no preview frame");
+            }
         } catch (IOException e) {
             Toast.makeText(this, "拍照失败", Toast.LENGTH_SHORT).show();
             return;

@@ -5,8 +5,11 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,9 +100,11 @@ public class Updater {
             manager.cancel(NOTIFICATION_ID);
             return;
         }
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, notificationTitle,
-                NotificationManager.IMPORTANCE_LOW));
-        Notification notification = new Notification.Builder(activity, CHANNEL_ID)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, notificationTitle,
+                    NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification notification = new NotificationCompat.Builder(activity, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(notificationTitle)
                 .setProgress(100, percent, false)

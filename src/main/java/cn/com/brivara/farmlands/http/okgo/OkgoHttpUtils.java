@@ -16,10 +16,10 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Progress;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -166,7 +166,7 @@ public class OkgoHttpUtils implements HttpInterface {
                     long total = body.contentLength();
                     long read = 0;
                     dir(target);
-                    try (InputStream in = body.byteStream(); OutputStream out = Files.newOutputStream(target.toPath())) {
+                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(target)) {
                         byte[] buffer = new byte[8192];
                         int n;
                         while ((n = in.read(buffer)) != -1) {

@@ -574,7 +574,7 @@ public class CommonLocation {
                 }
             });
         } else {
-        manager.addGpsStatusListener(gpsStatusListener);
+            manager.addGpsStatusListener(gpsStatusListener);
         }
         // Updates are requested every 1000 ms with a 1 m minimum distance. They are removed again
         // by the status listener.
