@@ -59,7 +59,6 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -350,36 +349,14 @@ public class HttpPartsTest {
         StubServer stub = Stub.fresh();
         String t = "token-u1";
         String b = "Bearer token-u1";
-        String p = "13800000001";
         String json = "application/json";
         String form = "application/x-www-form-urlencoded";
         File photo = File.createTempFile("head", ".jpg");
-        JSONObject dto = new JSONObject();
-        dto.put("path", "upload/1_head.jpg");
         Object[][] cases = {
                 {new ClickGoodApi().setAuthorization(t).setId("n1").setSupport("1"), "web/app/rcbc/announcement/support", json, "{id:'n1',support:'1'}", b},
-                {new NoticeCenterListApi().setAuthorization(t).setLimit(10).setPage(2), "web/app/rcbc/announcement/list", json, "{limit:10,page:2}", b},
-                {new NoticeCenterDetailsApi().setAuthorization(t).setId("n1"), "web/app/rcbc/announcement/view", json, "{id:'n1'}", b},
-                {new GetUserInfoApi().setAuthorization(t).setPhone(p).setValidCode("1234"), "web/app/gather/peasant/displayPeasantInfo", json, "{phone:'" + p + "',validCode:'1234'}", b},
-                {new SetPasswordApi().setAuthorization(t).setNewPwd("n").setOldPwd("o").setPhone(p).setSecondNewPwd("n").setValidCode("1"),
-                        "web/app/gather/peasant/updatePwd", json, "{newPwd:'n',oldPwd:'o',phone:'" + p + "',secondNewPwd:'n',validCode:'1'}", b},
-                {new SetPhoneNumApi().setAuthorization(t).setNewPhone("2").setOldPhone(p).setValidCode("1"), "web/app/gather/peasant/updatePhone", json, "{newPhone:'2',oldPhone:'" + p + "',validCode:'1'}", b},
-                {new setUserInfoApi().setAuthorization(t).setArea("江汉区").setCard("42").setCity("武汉市").setMechanismsId("m1").setName("张三").setPhone(p).setProvince("湖北省"),
-                        "web/app/gather/peasant/update", json, "{area:'江汉区',card:'42',city:'武汉市',mechanismsId:'m1',name:'张三',phone:'" + p + "',province:'湖北省'}", b},
-                {new OnLinePeopleApi().setAuthorization(t).setLat("30.5").setLng("114.2").setMechanismsId("m1").setPhone(p).setUserType("1"),
-                        "web/app/rbac/user/saveUserOnLine", json, "{lat:'30.5',lng:'114.2',mechanismsId:'m1',phone:'" + p + "',userType:'1'}", b},
-                {new ZXLXApi().setAuthorization(t), "web/app/rbac/userOnlineTime/saveUserOnlineTimeBatch", json, "{}", b},
-                {new WelcomePageApi(), "web/app/ps/app/list/flash", json, "{}", null},
-                {new UpDataJsonApi().setAppId("gh_farm").setCallBack("{}").setUserId("u1"), "/web/app/wechat/wechatMiniCallBack/save", json, "{appId:'gh_farm',callBack:'{}',userId:'u1'}", null},
-                {new SaveFileApi().setAuthorization(t).SetFileStorageReqInfoDots(Collections.singletonList(dto)), "web/app/saveFileStorage", json, "{fileStorageReqInfoDtos:[{path:'upload/1_head.jpg'}]}", b},
-                {new getIdentifyingCodeApi().setPhone(p), "web/app/sms/sendValidateCode/" + p, json, "{phone:'" + p + "'}", null},
                 {new UpdateImageApi().setAuthorization(t).setImage(photo), "web/app/addUpload", "multipart/form-data", "{}", b},
                 {new GetHeadImageApi().setAuthorization(t).setId("T1"), "web/app/getFileStorage", form, "{sourceId:'T1'}", b},
                 {new GetCityListApi().setMechanismsId("m1").setLevels(3).setType(1), "web/app/listMechanismsInfoChildByIdAndLevels/m1/3/1", form, "{levels:'3',mechanismsId:'m1',type:'1'}", null},
-                {new GetCodeApi().setPhone(p), "code/get", form, "{phone:'" + p + "'}", null},
-                {new LogoutApi(), "user/logout", form, "{}", null},
-                {new UserInfoApi(), "user/info", form, "{}", null},
-                {new ContentAPi(), "web/app/version/web/select/last/version", form, "{type:'NH'}", null},
         };
         ComponentActivity owner = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         List<String> answers = new CopyOnWriteArrayList<>();

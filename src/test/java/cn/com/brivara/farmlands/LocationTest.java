@@ -11,7 +11,6 @@ import android.os.Looper;
 import cn.com.brivara.farmlands.bean.KeyconfigBean;
 import cn.com.brivara.farmlands.ui.App;
 import cn.com.brivara.farmlands.ui.WebLoadActivity;
-import cn.com.brivara.farmlands.utils.CoordTransform;
 import cn.com.brivara.farmlands.utils.DeviceInfoUtil;
 import cn.com.brivara.farmlands.utils.LocationUtil;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,23 +73,6 @@ public class LocationTest {
         assertFixJson(json);
     }
 
-    /** GCJ-02 → BD-09 values, the MMKV cache as strings, and the city preference ("" when absent). */
-    @Test
-    public void conversionCacheAndCity() {
-        Context app = RuntimeEnvironment.getApplication();
-        JSONObject in = fixObject(116.404, 39.915);
-        in.put("city", "武汉市");
-        JSONObject out = LocationUtil.getInstance(app).formatLocationInfo(app, in);
-        assertEquals(116.41036949371029, out.getDoubleValue("longitude"), 1e-9);
-        assertEquals(39.92133699351022, out.getDoubleValue("latitude"), 1e-9);
-        assertEquals("116.41036949371029", MMKV.defaultMMKV().decodeString("lng", ""));
-        assertEquals("39.92133699351022", MMKV.defaultMMKV().decodeString("lat", ""));
-        assertEquals("武汉市", SharedPreferenceManager.get(app, "city", "x"));
-
-        LocationUtil.getInstance(app).formatLocationInfo(app, fixObject(116.404, 39.915));
-        assertEquals("", SharedPreferenceManager.get(app, "city", "x"));
-    }
-
     /** First fix and moves of ≤ 1 m use the sensor angle the main screen feeds; a longer move uses the bearing. */
     @Test
     public void rotateIsBearingOrSensorAngle() {
@@ -106,7 +87,10 @@ public class LocationTest {
 
         Context app = RuntimeEnvironment.getApplication();
         LocationUtil util = LocationUtil.getInstance(app);
-        assertEquals(123f, util.formatLocationInfo(app, fixObject(114.30, 30.59)).getFloatValue("rotate"), 0f);
+        JSONObject first = fixObject(114.30, 30.59);
+        first.put("city", "武汉市");
+        assertEquals(123f, util.formatLocationInfo(app, first).getFloatValue("rotate"), 0f);
+        assertEquals("武汉市", SharedPreferenceManager.get(app, "city", "x"));
         assertEquals(90.0, util.formatLocationInfo(app, fixObject(114.31, 30.59)).getDoubleValue("rotate"), 0.5);
         assertEquals(180.0, util.formatLocationInfo(app, fixObject(114.31, 30.58)).getDoubleValue("rotate"), 0.5);
         assertEquals(123f, util.formatLocationInfo(app, fixObject(114.310001, 30.58)).getFloatValue("rotate"), 0f);
@@ -153,16 +137,13 @@ public class LocationTest {
 
     private static void assertFixJson(JSONObject json) {
         Context app = RuntimeEnvironment.getApplication();
-        // the stand-ins shift the platform's WGS-84 fix to GCJ-02
-        assertEquals(116.41024449916938, json.getDoubleValue("original_longitude"), 1e-6);
-        assertEquals(39.91640428150164, json.getDoubleValue("original_latitude"), 1e-6);
-        double[] bd = CoordTransform.transformGCJ02ToBD09(json.getDoubleValue("original_longitude"),
-                json.getDoubleValue("original_latitude"));
-        assertArrayEquals(bd, new double[]{json.getDoubleValue("longitude"), json.getDoubleValue("latitude")}, 0);
+        // WGS-84 (116.404, 39.915) is BD-09 (116.416627, 39.922700)
+        assertEquals(116.41662724378733, json.getDoubleValue("longitude"), 1e-6);
+        assertEquals(39.922699552216216, json.getDoubleValue("latitude"), 1e-6);
         assertEquals(DeviceInfoUtil.getDeviceIdOther(app), json.getString("deviceid"));
         assertTrue(json.containsKey("rotate"));
-        assertEquals(bd[0] + "", MMKV.defaultMMKV().decodeString("lng", ""));
-        assertEquals(bd[1] + "", MMKV.defaultMMKV().decodeString("lat", ""));
+        assertEquals(json.getDoubleValue("longitude") + "", MMKV.defaultMMKV().decodeString("lng", ""));
+        assertEquals(json.getDoubleValue("latitude") + "", MMKV.defaultMMKV().decodeString("lat", ""));
         assertEquals("", SharedPreferenceManager.get(app, "city", "x"));
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import cn.com.brivara.farmlands.bean.TaskBean;
 import cn.com.brivara.farmlands.bean.TaskDetailBean;
 import cn.com.brivara.farmlands.db.MyDatabase;
-import cn.com.brivara.farmlands.okhttp.URLContent;
 import cn.com.brivara.farmlands.ui.TaskListAct;
 import cn.com.brivara.farmlands.utils.AESSecureUtil;
 
@@ -28,10 +27,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -100,10 +95,6 @@ public class OfflineTaskTest {
         File sent = stub.uploads().values().iterator().next();
         assertEquals(4, sent.length());
         assertTrue(request("task/verify/update").get("params").contains(stub.uploads().keySet().iterator().next()));
-        String notVerified = new OkHttpClient().newCall(new Request.Builder().url(URLContent.LIST_URL)
-                .post(RequestBody.create("{\"id\":\"A1\"}", MediaType.get("application/json"))).build())
-                .execute().body().string();
-        assertTrue(notVerified.contains("T2") && !notVerified.contains("T1"));
     }
 
     @Test

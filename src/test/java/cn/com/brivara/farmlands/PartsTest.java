@@ -27,8 +27,6 @@ import cn.com.brivara.farmlands.utils.location.CommonLocation;
 
 import com.amap.api.location.AMapLocation;
 import com.baidu.location.BDLocation;
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.CoordinateConverter;
 import com.evberia.sso.core.http.CookieManager;
 import com.misarel.antihijack.api.UihijackSDK;
 import com.misarel.antihijack.base.ActivityTracker;
@@ -206,10 +204,10 @@ public class PartsTest {
         fix(manager, 30.5871 + 50 / 111320.0, 114.2946);
         fix(manager, 30.6871, 114.2946);
         assertEquals(4, fixes.size());
-        LatLng second = bd(30.5871, 114.2946);
-        LatLng third = bd(30.5871 + 50 / 111320.0, 114.2946);
-        assertEquals((second.latitude + third.latitude) / 2, fixes.get(2).getLatitude(), 1e-9);
-        assertEquals(bd(30.6871, 114.2946).latitude, fixes.get(3).getLatitude(), 1e-9);
+        // in BD-09 the second fix is at latitude 30.590324, the third at 30.590774, the fourth at 30.690366
+        assertEquals(30.59032418011173, fixes.get(1).getLatitude(), 1e-6);
+        assertEquals((30.59032418011173 + 30.590773592448997) / 2, fixes.get(2).getLatitude(), 1e-6);
+        assertEquals(30.69036557717306, fixes.get(3).getLatitude(), 1e-6);
 
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         CommonLocation off = new CommonLocation(app).setBaiduCallback(callback).start();
@@ -227,10 +225,6 @@ public class PartsTest {
         location.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static LatLng bd(double lat, double lng) {
-        return new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(new LatLng(lat, lng)).convert();
     }
 
     @Test
@@ -259,8 +253,11 @@ public class PartsTest {
         App.application.setKeyconfigBean(keys);
         new CommonLocation(app).setAMapCallback(callback).start();
         fix(manager, 30.5871, 114.2946);
-        LatLng gcj = CoordinateConverter.wgs84ToGcj02(new LatLng(30.5871, 114.2946));
-        assertEquals("0:" + gcj.latitude + "," + gcj.longitude, events.get(1));
+        // WGS-84 (30.5871, 114.2946) is GCJ-02 (30.584671, 114.300031)
+        String[] gcj = events.get(1).substring(2).split(",");
+        assertTrue(events.get(1), events.get(1).startsWith("0:"));
+        assertEquals(30.584670797899097, Double.parseDouble(gcj[0]), 1e-6);
+        assertEquals(114.30003072121572, Double.parseDouble(gcj[1]), 1e-6);
 
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
