@@ -7,6 +7,9 @@
 // {"status":{"code":0,"message":"...","success":true},"result":...}; failures carry a nonzero code and a message.
 package stubserver;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -407,12 +410,13 @@ public class StubServer {
         try {
             for (String pair : str(p, "coords").split(";")) {
                 String[] xy = pair.split(",");
-                double[] point = {Double.parseDouble(xy[0].trim()), Double.parseDouble(xy[1].trim())};
+                LatLng point = new LatLng(Double.parseDouble(xy[1].trim()), Double.parseDouble(xy[0].trim()));
                 if (!from.equals(to)) {
-                    point = from.equals("1") ? wgsToGcj(point[0], point[1]) : point;
-                    point = to.equals("5") ? gcjToBd(point[0], point[1]) : point;
+                    point = from.equals("1") ? CoordinateConverter.wgs84ToGcj02(point) : point;
+                    point = to.equals("5") ? new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON)
+                            .coord(point).convert() : point;
                 }
-                result.add(obj("x", point[0], "y", point[1]));
+                result.add(obj("x", point.longitude, "y", point.latitude));
             }
         } catch (RuntimeException e) {
             return obj("status", 24, "message", "coords format error");
@@ -434,7 +438,8 @@ public class StubServer {
         JsonObject nearest = null;
         double best = Double.MAX_VALUE;
         for (JsonObject place : places) {
-            double d = distance(lat, lng, place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
+            double d = DistanceUtil.getDistance(new LatLng(lat, lng),
+                    new LatLng(place.get("lat").getAsDouble(), place.get("lng").getAsDouble()));
             if (d < best) {
                 best = d;
                 nearest = place;
@@ -453,45 +458,6 @@ public class StubServer {
                 "business", "", "addressComponent", component,
                 "sematic_description", str(nearest, "name") + "附近" + Math.round(best) + "米",
                 "cityCode", str(nearest, "cityCode")));
-    }
-
-    private static double[] wgsToGcj(double lng, double lat) {
-        if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
-            return new double[]{lng, lat};
-        }
-        double a = 6378245.0;
-        double ee = 0.00669342162296594323;
-        double x = lng - 105.0;
-        double y = lat - 35.0;
-        double common = (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0;
-        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x)) + common
-                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
-                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
-        double dLng = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x)) + common
-                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
-                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
-        double radLat = lat / 180.0 * Math.PI;
-        double magic = 1 - ee * Math.sin(radLat) * Math.sin(radLat);
-        double sqrtMagic = Math.sqrt(magic);
-        dLat = (dLat * 180.0) / ((a * (1 - ee)) / (magic * sqrtMagic) * Math.PI);
-        dLng = (dLng * 180.0) / (a / sqrtMagic * Math.cos(radLat) * Math.PI);
-        return new double[]{lng + dLng, lat + dLat};
-    }
-
-    private static double[] gcjToBd(double lng, double lat) {
-        double xPi = Math.PI * 3000.0 / 180.0;
-        double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * xPi);
-        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * xPi);
-        return new double[]{z * Math.cos(theta) + 0.0065, z * Math.sin(theta) + 0.006};
-    }
-
-    /** Great-circle distance in metres. */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * 6371000.0 * Math.asin(Math.sqrt(h));
     }
 
     private void serveFile(HttpExchange ex, String name) throws IOException {

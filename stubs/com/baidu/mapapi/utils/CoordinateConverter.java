@@ -33,7 +33,7 @@ public class CoordinateConverter {
         return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
     }
 
-    /** WGS-84 to GCJ-02; points outside China are returned unchanged. Also used by the location stand-ins. */
+    /** WGS-84 to GCJ-02; points outside China are returned unchanged. Also used by the location stand-ins and the stub server. */
     public static LatLng wgs84ToGcj02(LatLng p) {
         double lat = p.latitude, lng = p.longitude;
         if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
