@@ -181,9 +181,10 @@ public class SSOSDK {
         params.addBodyParameter("clientId", this.appId);
         params.addBodyParameter("clientSecret", this.appSecret);
         params.addBodyParameter("code", code);
-        // 参数中含有clientSecret，只记录请求地址
+        // 参数中含有clientSecret，只记录请求地址. They go in the POST body, so they stay out of
+        // the URL and the logs that record it.
         Log.e(TAG, "registerAccessStateListener: " + params.getUri());
-        x.http().get(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // 响应中含有accessToken，不记录响应内容

@@ -71,6 +71,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,8 @@ public class HttpPartsTest {
         assertEquals(List.of("u1 张三 13800000001"), plugin.results);
         assertEquals(Map.of("clientId", "farmlands-app", "clientSecret", "farmlands-secret", "code", code),
                 params(only(stub, "oauth2/getToken")));
+        assertEquals("POST", only(stub, "oauth2/getToken").get("method"));
+        assertNull(only(stub, "oauth2/getToken").get("query"));
 
         String token = params(only(stub, "oauth2/getUserInfo")).get("token");
         SSOSDK.getInstance().getAppVersion(token);

@@ -337,5 +337,27 @@ public class PartsTest {
         assertEquals(Map.of("Cookie", List.of("SESSION=s2")), cookies.get(URI.create("http://sso.example/web/help"), null));
         assertFalse(cookies.get(URI.create("https://other.example/web/app/user"), null).containsKey("Cookie"));
         assertFalse(cookies.get(URI.create("https://sso.example/"), null).containsKey("Cookie"));
+
+        // requests on two threads share the store
+        List<Throwable> failures = Collections.synchronizedList(new ArrayList<>());
+        Thread setter = new Thread(() -> {
+            for (int i = 0; i < 2000 && failures.isEmpty(); i++) {
+                try {
+                    cookies.put(URI.create("https://sso.example/web/c" + i), Map.of("Set-Cookie", List.of("c" + i + "=1")));
+                } catch (Throwable e) {
+                    failures.add(e);
+                }
+            }
+        });
+        setter.start();
+        while (setter.isAlive() && failures.isEmpty()) {
+            try {
+                cookies.get(URI.create("https://sso.example/web/c1"), null);
+            } catch (Throwable e) {
+                failures.add(e);
+            }
+        }
+        setter.join();
+        assertEquals(List.of(), failures);
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A single process-wide cookie store. It keeps cookies in insertion order in a LinkedList with no
- * synchronization.
+ * A single process-wide cookie store. It keeps cookies in insertion order in a LinkedList that only
+ * synchronized methods touch, so requests on different threads can share it.
  */
 public class CookieManager extends CookieHandler {
     private List<HttpCookie> cookieStore;
@@ -22,7 +22,7 @@ public class CookieManager extends CookieHandler {
 
     public static CookieManager getInstance(){return instance;}
 
-    public void clear(){
+    public synchronized void clear(){
         // 清除cookie
         cookieStore.clear();
     }
@@ -32,7 +32,7 @@ public class CookieManager extends CookieHandler {
      * returned map is read-only. When no cookie matches, no Cookie key is added.
      */
     @Override
-    public Map<String, List<String>> get(URI uri,
+    public synchronized Map<String, List<String>> get(URI uri,
                                          Map<String, List<String>> requestHeaders) throws IOException {
         // 根据uri生成请求头中的Cookie内容
         StringBuilder cookieHeader = new StringBuilder();// 可变字符串
@@ -65,7 +65,7 @@ public class CookieManager extends CookieHandler {
     }
 
     @Override
-    public void put(URI uri, Map<String, List<String>> responseHeaders)
+    public synchronized void put(URI uri, Map<String, List<String>> responseHeaders)
             throws IOException {
         // 将返回的响应头中的内容解析并存储
         String header;
