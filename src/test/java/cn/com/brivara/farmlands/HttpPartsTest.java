@@ -116,6 +116,8 @@ public class HttpPartsTest {
         Map<String, String> saved = find(stub, "wechatMiniCallBack/save");
         assertTrue(saved.get("contentType").startsWith("application/json"));
         assertEquals(Map.of("appId", "gh_farm", "userId", "u1", "callBack", mini.extMsg), params(saved));
+        WXLaunchMiniProgram.Resp backedOut = new WXLaunchMiniProgram.Resp();
+        assertTrue(fromWechat(backedOut).isFinishing());
 
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -123,6 +125,7 @@ public class HttpPartsTest {
         assertTrue(fromWechat(cancelled).isFinishing());
         Thread.sleep(300);
         assertEquals(1, stub.requests().stream().filter(r -> r.get("path").endsWith("access_token")).count());
+        assertEquals(1, stub.requests().stream().filter(r -> r.get("path").endsWith("wechatMiniCallBack/save")).count());
     }
 
     /** WeChat answers by starting the app's WXEntryActivity with the response and its token: the SDK's own sender builds that intent. */

@@ -90,8 +90,10 @@ public class PartsTest {
         share.shareByWebchat(share.getShareContentWebpag("任务", "无图", "https://portal.example/t2", -1), timeline);
         share.shareByWebchat(share.getShareContentVideo("https://portal.example/v.mp4"), timeline);
         share.shareText("你好");
+        share.shareByWebchat(share.getShareContentText("明日再核"), timeline);
 
-        assertEquals(6, sent.size());
+        assertEquals(7, sent.size());
+        assertEquals("明日再核", ((WXTextObject) ((SendMessageToWX.Req) sent.get(6)).message.mediaObject).text);
         SendMessageToWX.Req text = (SendMessageToWX.Req) sent.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, text.scene);
         assertEquals("今日核实完成", ((WXTextObject) text.message.mediaObject).text);

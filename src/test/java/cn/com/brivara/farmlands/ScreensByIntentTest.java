@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -96,8 +97,9 @@ public class ScreensByIntentTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        EasyPermissionsActivity activity = Robolectric.buildActivity(EasyPermissionsActivity.class).setup().get();
-        assertTrue(EasyPermissionsActivity.binding.bt.getText().toString().endsWith("当前网络wifi"));
+        ActivityController<EasyPermissionsActivity> screen = Robolectric.buildActivity(EasyPermissionsActivity.class).setup();
+        EasyPermissionsActivity activity = screen.get();
+        assertTrue(activity.binding.bt.getText().toString().endsWith("当前网络wifi"));
         assertEquals(5000, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
@@ -112,9 +114,13 @@ public class ScreensByIntentTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
-        String msg = EasyPermissionsActivity.binding.tvMsg.getText().toString();
+        String msg = activity.binding.tvMsg.getText().toString();
         assertTrue(msg, msg.contains("定位权限  禁止") && msg.contains("定位通过"));
         assertTrue(msg, msg.matches("(?s).*30\\.2\\d+-120\\.1\\d+-.*provider=gps-1.*"));
+
+        // closing the screen stops its location client
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,6 +57,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +179,15 @@ public class TaskPagesTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
         assertEquals(5, textLines(awaitPhoto(urls, sent)));
 
+        // a pick whose file can't be read gives no photo
+        LocalMedia unreadable = new LocalMedia();
+        unreadable.setPath(new File(app.getCacheDir(), "gone.jpg").getPath());
+        unreadable.setRealPath(unreadable.getPath());
+        unreadable.setMimeType("image/jpeg");
+        sent = urls.size();
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(unreadable)));
+        assertEquals(sent, urls.size());
+
         act.refreshDetailInfo("{\"taskVerifyInfoId\":\"T1\",\"remarks\":\"一致\",\"list\":\"[{\\\"url\\\":\\\"" + photo + "\\\"}]\"}");
         TaskDetailBean saved = MyDatabase.getInstance(app).taskDetailDao().queryID("T1");
         assertEquals("一致", saved.remarks);
@@ -202,6 +213,7 @@ public class TaskPagesTest {
     public void doTaskPage() {
         DoTaskWebActivity act = Robolectric.buildActivity(DoTaskWebActivity.class).setup().get();
         WebView web = web(act);
+        assertFalse(web.getSettings().getAllowFileAccessFromFileURLs() || web.getSettings().getAllowUniversalAccessFromFileURLs());
         act.webReady();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList("T1", "T2"), ids(arg(shadowOf(web).getLastLoadedUrl(), "javascript:checkList(", ")")));
@@ -216,6 +228,14 @@ public class TaskPagesTest {
         MyDatabase.getInstance(app).taskBeanDao().delete("T1");
         shadowOf(act).receiveResult(detail.intent, Activity.RESULT_OK, null);
         assertEquals(Arrays.asList("T2"), ids(arg(shadowOf(web).getLastLoadedUrl(), "javascript:checkList(", ")")));
+
+        // closed within a second of webReady: the page's list and location never start
+        ActivityController<DoTaskWebActivity> closed = Robolectric.buildActivity(DoTaskWebActivity.class).setup();
+        WebView closedWeb = web(closed.get());
+        closed.get().webReady();
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("file:///android_asset/webpage/tdt.html", shadowOf(closedWeb).getLastLoadedUrl());
     }
 
     /** GetTile requests read <map folder>/<matrix>/<col>/<row>/tile.png; missing or outside the folder gives no body. */
@@ -244,6 +264,22 @@ public class TaskPagesTest {
         DoTaskWebActivity act = Robolectric.buildActivity(DoTaskWebActivity.class).setup().get();
         WebView web = web(act);
         List<Uri[]> received = new ArrayList<>();
+        IntentForResult chooser = chooseFile(act, received);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri picked = Uri.parse("content://media/external/file/7");
+        shadowOf(act).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, received.size());
+        assertEquals(picked, received.get(0)[0]);
+
+        // a cancelled chooser answers null
+        shadowOf(act).receiveResult(chooseFile(act, received).intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, received.size());
+        assertNull(received.get(1));
+    }
+
+    private static IntentForResult chooseFile(Activity act, List<Uri[]> received) {
+        WebView web = web(act);
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, received::add, new android.webkit.WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
             public String[] getAcceptTypes() { return new String[]{"*/*"}; }
@@ -251,13 +287,7 @@ public class TaskPagesTest {
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return null; } });
-        IntentForResult chooser = shadowOf(act).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        Uri picked = Uri.parse("content://media/external/file/7");
-        shadowOf(act).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(1, received.size());
-        assertEquals(picked, received.get(0)[0]);
+        return shadowOf(act).getNextStartedActivityForResult();
     }
 
     private static WebView web(Activity activity) {

@@ -49,8 +49,8 @@ public class App extends AppApplication {
 
     /**
      * On API 29 and above this returns the app-specific external files folder. Below 29 it returns
-     * the shared external storage root. When external storage isn't mounted it returns the system
-     * root folder.
+     * the shared external storage root. When external storage isn't mounted it returns the app's
+     * internal files folder.
      */
     public static String getSDPath(Context context) {
         File sdDir = null;
@@ -66,7 +66,7 @@ public class App extends AppApplication {
             }
 
         } else {
-            sdDir = Environment.getRootDirectory();
+            sdDir = context.getFilesDir();
             LogUtils.e("MyApplication", "跟目录:" + sdDir);
         }
 

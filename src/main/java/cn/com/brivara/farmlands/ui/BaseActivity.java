@@ -74,4 +74,13 @@ public class BaseActivity extends AppCompatActivity {
 
 	public static void show() {
 	}
+
+	@Override
+	protected void onDestroy() {
+		// con lets go of a destroyed activity, so the activity can be collected.
+		if (con == this) {
+			con = null;
+		}
+		super.onDestroy();
+	}
 }

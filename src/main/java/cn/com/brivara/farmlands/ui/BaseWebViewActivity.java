@@ -75,8 +75,8 @@ public class BaseWebViewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setJavaScriptEnabled(true);
 
         initWebViewClient();
@@ -349,6 +349,10 @@ public class BaseWebViewActivity extends BaseActivity {
                 }
                 // Clearing the callback makes a repeated result with this request code return
                 // early at the null check.
+                mFilePathCallback = null;
+            } else if (mFilePathCallback != null) {
+                // A cancelled chooser answers null, so the page can open the chooser again.
+                mFilePathCallback.onReceiveValue(null);
                 mFilePathCallback = null;
             }
         }

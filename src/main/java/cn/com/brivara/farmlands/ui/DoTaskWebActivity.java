@@ -186,7 +186,9 @@ public class DoTaskWebActivity extends BaseWebViewActivity {
 
     @Override
     protected void onDestroy() {
-        // Location updates stop before the base class destroys the WebView.
+        // Pending page messages are dropped and location updates stop before the base class
+        // destroys the WebView.
+        handler.removeCallbacksAndMessages(null);
         LocationUtil.getInstance(this).stop();
         super.onDestroy();
     }

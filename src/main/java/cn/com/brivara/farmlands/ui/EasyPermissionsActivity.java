@@ -24,7 +24,8 @@ public class EasyPermissionsActivity extends BaseActivity implements
         EasyPermissions.PermissionCallbacks {
     private static final String TAG = EasyPermissionsActivity.class.getSimpleName();
 
-    public static ActivityEasypermissionsBinding binding;
+    public ActivityEasypermissionsBinding binding;
+    private AMapLocationClient locationClient;
     /**
      * hasPermissions requires all four. The network-state and extra-commands permissions are
      * normal permissions granted at install, so the two location permissions decide the result in
@@ -57,7 +58,6 @@ public class EasyPermissionsActivity extends BaseActivity implements
         if (EasyPermissions.hasPermissions(this, locationPermissions)) {
             ToastUtils.debugShow("定位权限通过");
             binding.tvMsg.append("定位通过\r\n");
-            AMapLocationClient locationClient = null;
             binding.tvMsg.append("定位初始化\r\n");
             try {
                 locationClient = new AMapLocationClient(getApplicationContext());
@@ -117,5 +117,14 @@ public class EasyPermissionsActivity extends BaseActivity implements
         binding.tvMsg.append("获取权限返回 " + "onPermissionsDenied " + "requestCode:" + requestCode + perms.toString());
         // A denial is only logged; nothing asks for the permission again.
         Log.e(TAG, "onPermissionsDenied:" + perms.toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The client started above stops with the screen.
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
+        super.onDestroy();
     }
 }

@@ -44,7 +44,12 @@ public class SaveImageActivity  extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    saveImg(saveImage(SaveImageActivity.this,imgs));
+                    // saveImage answers null when the temp file can't be written, and then
+                    // nothing is saved.
+                    File saved = saveImage(SaveImageActivity.this,imgs);
+                    if (saved != null) {
+                        saveImg(saved);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

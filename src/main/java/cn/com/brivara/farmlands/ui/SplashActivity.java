@@ -117,7 +117,14 @@ public class SplashActivity extends AppActivity {
                 finish();
             }
         };
-        timer.schedule(task, 1L);
+        timer.schedule(task, delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the timer's thread; a start still pending when the splash closes is dropped.
+        timer.cancel();
+        super.onDestroy();
     }
 
     public boolean isRoot(){

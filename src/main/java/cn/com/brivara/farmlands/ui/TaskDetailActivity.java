@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 
@@ -84,14 +85,18 @@ public class TaskDetailActivity extends BaseWebViewActivity {
         // The page is told of user and task first (what 0), then of the cached location, both one
         // second after it reports ready.
         handler.sendEmptyMessageDelayed(0, 1000);
-        locationObj.put("latitude", MMKV.defaultMMKV().decodeString("lat",""));
-        locationObj.put("longitude", MMKV.defaultMMKV().decodeString("lng",""));
-        locationObj.put("lat", MMKV.defaultMMKV().decodeString("lat",""));
-        locationObj.put("lng", MMKV.defaultMMKV().decodeString("lng",""));
-        Message message=new Message();
-        message.what=GET_LOCATION;
-        message.obj=locationObj.toString();
-        handler.sendMessageDelayed(message,1000);
+        // This runs on the bridge thread and fixes arrive on the main thread, so both write the
+        // shared object under its lock.
+        synchronized (locationObj) {
+            locationObj.put("latitude", MMKV.defaultMMKV().decodeString("lat",""));
+            locationObj.put("longitude", MMKV.defaultMMKV().decodeString("lng",""));
+            locationObj.put("lat", MMKV.defaultMMKV().decodeString("lat",""));
+            locationObj.put("lng", MMKV.defaultMMKV().decodeString("lng",""));
+            Message message=new Message();
+            message.what=GET_LOCATION;
+            message.obj=locationObj.toString();
+            handler.sendMessageDelayed(message,1000);
+        }
     }
 
 
@@ -103,10 +108,12 @@ public class TaskDetailActivity extends BaseWebViewActivity {
                 // A fix without "original_latitude" is ignored, so the cached MMKV coordinates
                 // stay in place.
                 if (data != null && data.containsKey("original_latitude")) {
-                    locationObj.put("lat", data.getString("original_latitude"));
-                    locationObj.put("lng", data.getString("original_longitude"));
-                    locationObj.put("currentLocation",data.getString("addr"));
-                    sendLocationInfo();
+                    synchronized (locationObj) {
+                        locationObj.put("lat", data.getString("original_latitude"));
+                        locationObj.put("lng", data.getString("original_longitude"));
+                        locationObj.put("currentLocation",data.getString("addr"));
+                        sendLocationInfo();
+                    }
                 }
             }
         });
@@ -221,6 +228,10 @@ public class TaskDetailActivity extends BaseWebViewActivity {
 
             File f = new File(picName);   //文件对象
             Bitmap src = BitmapFactory.decodeFile(media.getRealPath());
+            // A file that can't be read or decoded gives no photo.
+            if (src == null) {
+                continue;
+            }
             Bitmap copyBitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight());
 
             String name = (String) SharedPreferenceManager.get(this, "userName", "");
@@ -228,11 +239,11 @@ public class TaskDetailActivity extends BaseWebViewActivity {
             String lng = "";
             String lat = "";
             // After webReady "lng" is always present, so these may be the cached MMKV values
-            // rather than a live fix.
+            // rather than a live fix. Only a live fix brings a place; until then it stays empty.
             if (locationObj != null && locationObj.containsKey("lng")){
                 lat = locationObj.getString("lat");
                 lng = locationObj.getString("lng");
-                addr = locationObj.getString("currentLocation");
+                addr = Objects.toString(locationObj.getString("currentLocation"), "");
             }
             String timeFormat = TimeUtils.getTime();
 
@@ -388,7 +399,9 @@ public class TaskDetailActivity extends BaseWebViewActivity {
     @Override
     protected void onDestroy() {
         // Stops the location listener before the activity is torn down, because it would otherwise
-        // keep delivering into this instance and the static locationObj.
+        // keep delivering into this instance and the static locationObj. Pending page messages
+        // are dropped with it.
+        handler.removeCallbacksAndMessages(null);
         LocationUtil.getInstance(this).stop();
         super.onDestroy();
     }

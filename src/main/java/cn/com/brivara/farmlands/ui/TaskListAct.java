@@ -557,7 +557,9 @@ public class TaskListAct extends BaseWebViewActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        // Stops location updates before the activity is torn down.
+        // Drops pending page messages and stops location updates before the activity is torn
+        // down.
+        handler.removeCallbacksAndMessages(null);
         LocationUtil.getInstance(this).stop();
         super.onDestroy();
 

@@ -199,7 +199,7 @@ public class WebLoadActivityExt {
                 sdDir = Environment.getExternalStorageDirectory();//获取根目录
             }
         } else {
-            sdDir = Environment.getRootDirectory();
+            sdDir = context.getFilesDir();
         }
         return sdDir.toString();
     }
@@ -378,6 +378,9 @@ public class WebLoadActivityExt {
                 File file1 = new File(file, destFileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file1);
                     long sum = 0;
@@ -755,7 +758,7 @@ public class WebLoadActivityExt {
      */
     public static void getCode(Context context, boolean useAlert, CodeCallBack callBack) {
         String token = (String) SharedPreferenceManager.get(context, "token", "");
-        String url = App.serverUrl("http://203.0.113.10:19900/web/app/oauth2/getAuthorizeCode/" + "YOUR_CLIENT_ID");
+        String url = App.serverUrl("https://203.0.113.10:19900/web/app/oauth2/getAuthorizeCode/" + "YOUR_CLIENT_ID");
         RequestParams params = new RequestParams(url);
         params.addHeader("authorization", "Bearer " + token);
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
@@ -959,6 +962,7 @@ public class WebLoadActivityExt {
                         if (100 == progress && pd.isShowing()) {
                             //更新展示dialog
                             pd.dismiss();
+                            pd = null;
                             isShowDownloadProgressDialog = false;
                             installApkO(context, downloadApkPath + "/Updater.apk");
                         } else {
@@ -982,6 +986,7 @@ public class WebLoadActivityExt {
                                         if (100 == progress && pd.isShowing()) {
                                             //更新展示dialog
                                             pd.dismiss();
+                                            pd = null;
                                             isShowDownloadProgressDialog = false;
                                             installApkO(context, downloadApkPath + "/Updater.apk");
                                         } else {

@@ -17,7 +17,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Process-wide singleton. The first Context passed in is kept for resources and toasts.
+ * Process-wide singleton. The application Context of the first Context passed in is kept for
+ * resources and toasts.
  */
 public class WechatShareManager {
     private static final int THUMB_SIZE = 150;
@@ -46,7 +47,7 @@ public class WechatShareManager {
     private ShareContentVideo mShareContentVideo;
 
     private WechatShareManager(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         initWechatShare(mContext);
     }
 
@@ -96,11 +97,9 @@ public class WechatShareManager {
      * @param text
      */
     public ShareContent getShareContentText(String text) {
-        // Only the first text is kept. Later calls return the cached object and ignore their
-        // argument. The picture and video getters below work the same way.
-        if (mShareContentText == null) {
-            mShareContentText = new ShareContentText(text);
-        }
+        // Each call builds a new object from its own argument, as the picture, webpage and video
+        // getters below do.
+        mShareContentText = new ShareContentText(text);
         return mShareContentText;
     }
 
@@ -110,9 +109,7 @@ public class WechatShareManager {
      * @param picId
      */
     public ShareContent getShareContentPicture(int picId) {
-        if (mShareContentPicture == null) {
-            mShareContentPicture = new ShareContentPicture(picId);
-        }
+        mShareContentPicture = new ShareContentPicture(picId);
         return mShareContentPicture;
     }
 
@@ -126,16 +123,12 @@ public class WechatShareManager {
      */
     public ShareContent getShareContentWebpag(String title, String content, String url,
                                               int pictrueId) {
-        // Unlike the other getters, this always builds a new object, so every call uses its own
-        // arguments.
         mShareContentWebpag = new ShareContentWebpage(title, content, url, pictrueId);
         return mShareContentWebpag;
     }
 
     public ShareContent getShareContentVideo(String url) {
-        if (mShareContentVideo == null) {
-            mShareContentVideo = new ShareContentVideo(url);
-        }
+        mShareContentVideo = new ShareContentVideo(url);
         return mShareContentVideo;
     }
 

@@ -51,7 +51,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     // 第三方应用发送到微信的请求处理后的响应结果，会回调到该方法
     @Override
     public void onResp(BaseResp resp) {
-        if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
+        // A mini program that returns no extra message (the user backed out) has nothing to save.
+        if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM && !TextUtils.isEmpty(((WXLaunchMiniProgram.Resp) resp).extMsg)){
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
             Log.d("============","onResp extraData:"+launchMiniProResp.extMsg);
 
@@ -133,7 +134,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            ToastUtils.show("请求获取openId失败,请联系管理员");
                         }
 
                         @Override
