@@ -337,7 +337,7 @@ public class HttpPartsTest {
 
     @Test
     public void updateServiceDownloadsTheApkAndOpensTheInstaller() throws Exception {
-        Stub.fresh();
+        StubServer stub = Stub.fresh();
         byte[] apk = "PK update".getBytes();
         Files.write(new File(Stub.files(), "app-update.apk").toPath(), apk);
         new UpdateService(app, AppApplication.serverUrl("https://dl.example/download/app-update.apk"));
@@ -348,6 +348,13 @@ public class HttpPartsTest {
         assertEquals("cn.com.brivara.farmlands.fileProvider", installer[0].getData().getAuthority());
         assertTrue((installer[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(apk, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "update/gengdiyongtu.apk").toPath()));
+
+        // a download that fails opens no installer
+        new UpdateService(app, AppApplication.serverUrl("https://dl.example/download/no-such.apk"));
+        await(() -> find(stub, "no-such.apk") != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -96,7 +96,7 @@ public class LocationTest {
         assertEquals(123f, util.formatLocationInfo(app, fixObject(114.310001, 30.58)).getFloatValue("rotate"), 0f);
     }
 
-    /** Location switched off: code 2 with its message, and every running provider stops. */
+    /** Location switched off: code 2 with its message, the cached position stays, and every running provider stops. */
     @Test
     public void locationOffGivesCode2AndStopsUpdates() {
         App.application.setKeyconfigBean(new KeyconfigBean());
@@ -104,6 +104,7 @@ public class LocationTest {
         util.GDLocationInit(results::add);
         fix(114.30, 30.59);
         assertEquals(1, results.size());
+        String cached = MMKV.defaultMMKV().decodeString("lng", "");
 
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
@@ -112,10 +113,15 @@ public class LocationTest {
         assertEquals(2, results.size());
         assertEquals(2, results.get(1).getIntValue("code"));
         assertEquals("定位权限没有开启,请手动打开定位权限", results.get(1).getString("message"));
+        assertEquals(cached, MMKV.defaultMMKV().decodeString("lng", ""));
+        util.GDLocationInit(results::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, results.get(2).getIntValue("code"));
+        assertEquals(cached, MMKV.defaultMMKV().decodeString("lng", ""));
 
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         fix(114.31, 30.60);
-        assertEquals(2, results.size());
+        assertEquals(3, results.size());
     }
 
     private void fix(double lng, double lat) {

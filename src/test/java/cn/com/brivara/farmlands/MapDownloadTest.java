@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.brivara.farmlands.bean.TaskDetailBean;
+import cn.com.brivara.farmlands.okhttp.ICallBack;
+import cn.com.brivara.farmlands.okhttp.Okhttp;
+import cn.com.brivara.farmlands.okhttp.ResultEnum;
+import cn.com.brivara.farmlands.okhttp.URLContent;
 import cn.com.brivara.farmlands.ui.AddressListActivity;
 import cn.com.brivara.farmlands.ui.App;
 import cn.com.brivara.farmlands.utils.FileUtils;
@@ -29,9 +34,11 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -116,6 +123,18 @@ public class MapDownloadTest {
         activity.findViewById(R.id.iv_search).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(4, names().size());
+    }
+
+    /** The area list through the token variant of Okhttp's GET: the token goes along and the list is reported once. */
+    @Test
+    public void areaListWithTokenIsReportedOnce() throws Exception {
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Okhttp.getInstance().requestGetWithToken(URLContent.AREA_URL, TaskDetailBean.class, new HashMap<>(), "token-u2", new ICallBack() {
+            public void onSuccess(Object data) { calls.add("success"); }
+            public void onFail(ResultEnum status, int code, String mess, Object response) { calls.add("fail " + code); } });
+        await(() -> !calls.isEmpty());
+        assertEquals(List.of("success"), calls);
+        assertEquals("Bearer token-u2", stub.requests().get(stub.requests().size() - 1).get("authorization"));
     }
 
     private List<String> names() {

@@ -41,12 +41,12 @@ public class MyDecryptRawResponseHandler<T> extends RawResponseHandler {
                     callBack.onSuccess(obj);
                 } else {
                     try{
-                        // The error text comes from "message" when present, else from "msg". If
-                        // neither exists, the exception is swallowed and no callback runs.
+                        // The error text comes from "message" when present, else from "msg", which
+                        // is empty when the body has neither.
                         if(jsonObject.has("message")){
                             callBack.onFail(ResultEnum.Warning,jsonObject.getInt("code"),jsonObject.getString("message"),response);
                         }else {
-                            callBack.onFail(ResultEnum.Warning,jsonObject.getInt("code"),jsonObject.getString("msg"),response);
+                            callBack.onFail(ResultEnum.Warning,jsonObject.getInt("code"),jsonObject.optString("msg"),response);
                         }
                     }catch (Exception e){
 

@@ -49,9 +49,10 @@ public class MyJsonResponseHandler<T> extends JsonResponseHandler {
                     callBack.onFail(ResultEnum.Warning, -999, "未知错误", response.toString());
                 }
             } catch (Exception e) {
-                // Exceptions are only printed. A missing "status" or "result", or a result that
-                // cannot be converted, reaches no callback.
+                // A missing "status" or "result", or a result that cannot be converted, is
+                // reported as code 500 together with the body.
                 e.printStackTrace();
+                callBack.onFail(ResultEnum.Warning, 500, "操作异常，请重试", response.toString());
             }
         }
     }

@@ -35,7 +35,7 @@ public class MyRawResponseHandler<T> extends RawResponseHandler {
 
                 JSONObject jsonObject;
               // For the area URL the raw string is passed to onSuccess as is and is not converted
-              // to T.
+              // to T, and nothing else is reported.
               if (Url.equals(URLContent.AREA_URL)){
                   //把区域的数据直接转换
                   if (response != null){
@@ -43,6 +43,7 @@ public class MyRawResponseHandler<T> extends RawResponseHandler {
                   }else {
                       callBack.onFail(ResultEnum.Warning,-999,"暂无数据",response.toString());
                   }
+                  return;
               }
                 jsonObject = new JSONObject(response);
                 JSONObject statusObject = jsonObject.getJSONObject("status");

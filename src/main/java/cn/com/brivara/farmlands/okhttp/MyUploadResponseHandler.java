@@ -34,11 +34,12 @@ public class MyUploadResponseHandler<T> extends JsonResponseHandler {
                 callBack.onSuccess(obj);
             }else{
                 // Otherwise the server's code and "msg" are passed on. A missing "code" or "msg"
-                // is only printed, and no callback runs.
+                // is reported as code 500 together with the body.
                 callBack.onFail(ResultEnum.Error,response.getInt("code"),response.getString("msg"),response.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callBack.onFail(ResultEnum.Error,500,"操作异常，请重试",response.toString());
         }
     }
 

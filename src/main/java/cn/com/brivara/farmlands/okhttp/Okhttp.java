@@ -104,6 +104,7 @@ public class Okhttp {
     //Get请求带Map参数的
     public <T> void requestGetWithToken(String url, Class<T> entity, Map object, String token, ICallBack callBack) {
         HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + token);
         try {
             MyRawResponseHandler irHandler = new MyRawResponseHandler(callBack, entity, url, new GsonBuilder().create().toJson(object));
             myOkHttp.get().url(url).headers(headers).params(judgmentMapEmpty(object)).enqueue(irHandler);

@@ -112,6 +112,10 @@ public class LocationUtil {
 
         AMapLocationClient.updatePrivacyShow(mContext.getApplicationContext(), true, true);
         AMapLocationClient.updatePrivacyAgree(mContext.getApplicationContext(), true);
+        // Without a client, from this call or an earlier one, there is nothing to start.
+        if (locationClientContinue == null) {
+            return;
+        }
 
         //设置定位回调监听
         locationClientContinue.setLocationListener(new AMapLocationListener() {
@@ -131,8 +135,9 @@ public class LocationUtil {
                 locationObj.put("district", amapLocation.getDistrict());//区
                 locationObj.put("street", amapLocation.getStreet());//街道
                 locationObj.put("adcode", amapLocation.getAdCode());//城市ID
-                locationObj.put("code", 0);
-                locationObj.put("message","高德定位成功");
+                // A failed fix passes on its error code and detail instead of success.
+                locationObj.put("code", amapLocation.getErrorCode());
+                locationObj.put("message", amapLocation.getErrorCode() == 0 ? "高德定位成功" : amapLocation.getLocationDetail());
                 locationObj.put("locationdetail", amapLocation.getLocationDetail()); //定位信息
 
                 locationObj.put("locationtype", amapLocation.getLocationType());
@@ -204,8 +209,9 @@ public class LocationUtil {
             locationObj.put("district", tencentLocation.getDistrict());//区
             locationObj.put("street", tencentLocation.getStreet());//街道
             locationObj.put("adcode", tencentLocation.getCityCode());//城市ID
-            locationObj.put("code", 0);
-            locationObj.put("message","腾讯定位成功");
+            // A failed fix passes on its error code and reason instead of success.
+            locationObj.put("code", i);
+            locationObj.put("message", i == 0 ? "腾讯定位成功" : s);
             // The status string becomes locationdetail, which formatLocationInfo scans for
             // location-off markers.
             locationObj.put("locationdetail", s); //定位信息
@@ -223,12 +229,12 @@ public class LocationUtil {
 
 
     /**
-     * {0,0} means no previous fix. Both providers share it, and every formatted fix updates it.
+     * {0,0} means no previous fix. Both providers share it, and every successful fix updates it.
      */
     double[] oldPos = {0,0};
     /**
      * Adds BD-09 longitude/latitude, device id and rotate to the given object in place, caches the
-     * position, and returns the same object.
+     * position of a successful fix, and returns the same object.
      */
     public JSONObject formatLocationInfo(Context mContext, JSONObject locationObj) {
 
@@ -244,9 +250,13 @@ public class LocationUtil {
 
         locationObj.put("deviceid", DeviceInfoUtil.getDeviceIdOther(mContext));
 
-        // Cached as strings, e.g. 116.404 becomes "116.404".
-        MMKV.defaultMMKV().encode("lng", txPosStr[0] + "");
-        MMKV.defaultMMKV().encode("lat", txPosStr[1] + "");
+        // Cached as strings, e.g. 116.404 becomes "116.404". A failed fix (code other than 0)
+        // has no position, so the cached one and the previous point below stay.
+        boolean located = locationObj.getIntValue("code") == 0;
+        if (located) {
+            MMKV.defaultMMKV().encode("lng", txPosStr[0] + "");
+            MMKV.defaultMMKV().encode("lat", txPosStr[1] + "");
+        }
 
         float rotate = App.application.getRotateDegree();
 
@@ -276,8 +286,10 @@ public class LocationUtil {
                 locationObj.put("rotate", rotate);
             }
         }
-        oldPos[0] = txPosStr[0];
-        oldPos[1] = txPosStr[1];
+        if (located) {
+            oldPos[0] = txPosStr[0];
+            oldPos[1] = txPosStr[1];
+        }
 
 
         // A location-off marker in locationdetail turns the result into code 2 and stops both

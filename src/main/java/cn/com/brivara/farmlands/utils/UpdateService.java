@@ -40,28 +40,29 @@ public class UpdateService {
                 try {
                     HttpURLConnection con =
                             (HttpURLConnection) (url.openConnection());
-                    InputStream is = con.getInputStream();
-                    FileOutputStream fileout = new FileOutputStream(ApkFile);
-                    byte[] buffer = new byte[256];
-                    int ByteRead = 0;
-                    con.connect();
-                    if (con.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST) {
-                        while ((is != null) && ((ByteRead = is.read(buffer)) > 0)) {
-                            fileout.write(buffer, 0, ByteRead);
+                    try (InputStream is = con.getInputStream();
+                         FileOutputStream fileout = new FileOutputStream(ApkFile)) {
+                        byte[] buffer = new byte[256];
+                        int ByteRead = 0;
+                        con.connect();
+                        if (con.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST) {
+                            while ((is != null) && ((ByteRead = is.read(buffer)) > 0)) {
+                                fileout.write(buffer, 0, ByteRead);
+                            }
+                        } else {
+                            Toast.makeText(mContext,"连接超时",Toast.LENGTH_SHORT).show();
                         }
-                    } else {
-                        Toast.makeText(mContext,"连接超时",Toast.LENGTH_SHORT).show();
+                    } finally {
+                        con.disconnect();
                     }
-                    con.disconnect();
-                    fileout.close();
-                    is.close();
+                    // Only a download that completed opens the installer.
+                    openFile(ApkFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
-            openFile(ApkFile);
         });
         t.start();
 

@@ -16,9 +16,8 @@ public class ZipUtils {
      * @param listener 结果回调
      */
     public static void uncompressZip(File file, String path, OnZipListener listener) {
-        try {
-            FileInputStream inputStream = new FileInputStream(file);
-            ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+        try (FileInputStream inputStream = new FileInputStream(file);
+             ZipInputStream zipInputStream = new ZipInputStream(inputStream)) {
             ZipEntry zipEntry = null;
             int size = 0;
             byte[] buffer = new byte[256];
@@ -44,17 +43,15 @@ public class ZipUtils {
                     if (!fatherFile.exists()){
                         fatherFile.mkdirs();
                     }
-                    FileOutputStream outputStream = new FileOutputStream(entryFile);
-                    while ((size = zipInputStream.read(buffer)) != -1) {
-                        //写入文件
-                        outputStream.write(buffer,0,size);
+                    try (FileOutputStream outputStream = new FileOutputStream(entryFile)) {
+                        while ((size = zipInputStream.read(buffer)) != -1) {
+                            //写入文件
+                            outputStream.write(buffer,0,size);
+                        }
                     }
                     zipInputStream.closeEntry();
-                    outputStream.close();
                 }
             }
-                inputStream.close();
-                zipInputStream.close();
 
                 //解压成功
                 listener.onSuccess();

@@ -27,7 +27,8 @@ public abstract class CallbackEntity<T> implements NetworkCallback {
 
     @Override
     public void onSuccess(String json) {
-        // Parse or conversion failures are only printed, and then neither success nor error runs.
+        // Parse or conversion failures, and a success handler that throws, go to error with the
+        // raw body.
         try {
             // A null or empty body also calls neither success nor error.
             if (!TextUtils.isEmpty(json)) {
@@ -37,6 +38,7 @@ public abstract class CallbackEntity<T> implements NetworkCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            error(json);
         }
     }
 
