@@ -54,6 +54,8 @@ public class FloatWindowToast {
                                 // custom view. The static flag is shared by all instances and is
                                 // recomputed before each toast.
                                 isToastTextMode = context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R;
+                                // The toast shown before goes, so toasts don't queue up.
+                                toast.cancel();
                                 toast = null;
                                 toast = isToastTextMode ? Toast.makeText(context, "", Toast.LENGTH_LONG) : new Toast(context);
                                 if (!isToastTextMode) {
@@ -79,13 +81,14 @@ public class FloatWindowToast {
                     }
                 } catch (Exception e1) {
                     try {
-                        toast.setText("" + textView.getText());
+                        // A text toast, as setText fails on one built with a custom view.
+                        toast = Toast.makeText(context, "" + textView.getText(), Toast.LENGTH_LONG);
                         toast.show();
                     } catch (Exception e2) {
                     }
                 } catch (Throwable e3) {
                     try {
-                        toast.setText("" + textView.getText());
+                        toast = Toast.makeText(context, "" + textView.getText(), Toast.LENGTH_LONG);
                         toast.show();
                     } catch (Exception e4) {
                     }
@@ -108,6 +111,8 @@ public class FloatWindowToast {
                     if (textView.getParent() != null) {
                         windowManager.removeViewImmediate(textView);
                     }
+                    // A notice shown as a toast goes too.
+                    toast.cancel();
                 } catch (Exception e) {
                     e.getMessage();
                 }
