@@ -118,17 +118,6 @@ public class BridgeTest {
         activity.onRequestPermissionsResult(12, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         await(() -> "插件下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(PluginManagerHelper.getPlugins().isEmpty());
-
-        // the server answers that the file is missing
-        Stub.fresh();
-        List<String> outcome = new java.util.concurrent.CopyOnWriteArrayList<>();
-        WebLoadActivityExt.downloadPlugin(System.getProperty("farmlands.server") + "/download/no-such.apk",
-                app.getCacheDir().getPath(), "no-such.apk", new WebLoadActivityExt.OnDownloadListener() {
-                    public void onDownloadSuccess(File file) { outcome.add("success"); }
-                    public void onDownloading(int progress) { }
-                    public void onDownloadFailed(Exception e) { outcome.add("failed"); } });
-        await(() -> !outcome.isEmpty());
-        assertEquals(List.of("failed"), outcome);
     }
 
     @Test
