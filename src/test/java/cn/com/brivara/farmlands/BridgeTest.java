@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14, J17-J20: the main screen's bridge object "region" called as the portal page calls it. */
+/** Fingerprint, plug-ins, scan, upload chooser and APK update: the main screen's bridge object "region" called as the portal page calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 

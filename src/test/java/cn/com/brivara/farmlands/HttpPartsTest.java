@@ -75,7 +75,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Parts that talk to the stub server: J24 WXEntryActivity, J25 SSOSDK, J28 getGPSToBaidu, J29-J31, J34. */
+/** Parts that talk to the stub server: WXEntryActivity, SSOSDK, getGPSToBaidu, HttpCommom and OkgoHttpUtils, the ad image download, UpdateService and the EasyHttp request descriptors. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpPartsTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 main screen and login hand-over, J4 offline menu, J21-J23 bridge answers of WebLoadActivity. */
+/** Main screen and login hand-over, offline menu, and the online report, authorize code and small helper answers of WebLoadActivity's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

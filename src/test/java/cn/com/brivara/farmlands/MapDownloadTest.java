@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 AddressListActivity: area list, search, map zip download and unzip. */
+/** AddressListActivity: area list, search, map zip download and unzip. */
 @RunWith(RobolectricTestRunner.class)
 public class MapDownloadTest {
     private StubServer stub;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 TaskListAct download and J8 upload, against the stub server. */
+/** TaskListAct download and upload, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTaskTest {
     private StubServer stub;

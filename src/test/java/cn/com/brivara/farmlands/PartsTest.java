@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 WeChat share, J26 anti-hijack notice, J27 X5 preload, J28 location starts, J32 signal, J33 cookies. */
+/** WeChat share, anti-hijack notice, X5 preload, location starts, signal monitor, cookies. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 

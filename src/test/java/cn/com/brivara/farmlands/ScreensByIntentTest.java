@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 permission manager, J13 location check, J15 save image, J16 plug-in detail: each started from its intent. */
+/** Permission manager, location check, save image, plug-in detail: each started from its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensByIntentTest {
 

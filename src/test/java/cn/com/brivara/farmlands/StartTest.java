@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start and consent, J2 StartActivity. */
+/** Start and consent, StartActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

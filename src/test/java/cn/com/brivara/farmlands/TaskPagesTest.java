@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 task list page, J10 task detail page, J11 do-task map page, J6 offline tiles, page file input. */
+/** Task list page, task detail page, do-task map page, offline tiles, page file input. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPagesTest {
 
