@@ -60,7 +60,7 @@ public class NetUtils {
     /**
      * True while a process named packageName is running.
      */
-    public static boolean isAppaLive(Context context, String packageName) {
+    public static boolean isAppAlive(Context context, String packageName) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         if (processes == null) {

@@ -27,11 +27,11 @@ public interface IMService extends IProvider {
 
     void getLoginUser(Context context, IMGetLoginUserListener listener);
 
-    void getUserDetails(Activity mActivity, List<String> selectedUsers, IMGetUserDetailListener getUserInfoListener);
+    void getUserDetails(Activity activity, List<String> selectedUsers, IMGetUserDetailListener getUserInfoListener);
 
     void logout(Context context);
 
-    void addFriend(Activity mActivity, LifecycleOwner mActivity2, String userId, String message, IMAddFriendListener imAddFriendListener);
+    void addFriend(Activity activity, LifecycleOwner lifecycleOwner, String userId, String message, IMAddFriendListener imAddFriendListener);
 
     void modifyUserInformation(Context context, String key, String nickName, String faceURL, int gender, String birth, long createTime, String ext, IMResultDataListener imResultDataListener);
 

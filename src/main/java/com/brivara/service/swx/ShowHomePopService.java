@@ -10,5 +10,5 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface ShowHomePopService extends IProvider {
 
-    void showHomePop(Activity mContext, View btnHome);
+    void showHomePop(Activity activity, View btnHome);
 }

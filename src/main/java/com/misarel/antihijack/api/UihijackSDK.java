@@ -23,7 +23,7 @@ public class UihijackSDK {
         ActivityTracker.targetActivities = new HashSet<String>();
     }
 
-    public static void initailise(Activity act) {
+    public static void initialise(Activity act) {
         if(act == null) {
             return;
         }
@@ -37,7 +37,7 @@ public class UihijackSDK {
         }
     }
 
-    public static void initailise(Application app) {
+    public static void initialise(Application app) {
         if(app == null) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.misarel.antihijack.toast;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -138,7 +139,7 @@ public class FloatWindowToast {
         drawable.setColor(0xC0CCCCCC);
 
         TextView view = new TextView(context);
-        view.setTextColor(0xFF000000);
+        view.setTextColor(Color.BLACK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
@@ -151,12 +152,12 @@ public class FloatWindowToast {
         return view;
     }
 
-    private void showWindow( boolean isTextMode) {
+    private void showWindow(boolean canDrawOverlays) {
         isWindowShowing = true;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // With overlay permission the window is TYPE_APPLICATION_OVERLAY from API 26 and
         // TYPE_SYSTEM_ERROR before that. Without permission it is TYPE_TOAST.
-        params.type = isTextMode ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
+        params.type = canDrawOverlays ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                 WindowManager.LayoutParams.TYPE_SYSTEM_ERROR)
                 : WindowManager.LayoutParams.TYPE_TOAST;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -169,7 +170,7 @@ public class FloatWindowToast {
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // Example: a 1920 px tall display places the window 240 px above the bottom edge.
-        params.y = (int) displayMetrics.heightPixels / 8;
+        params.y = displayMetrics.heightPixels / 8;
 
         // Update the layout if the view is already attached. Adding the same view twice throws.
         if (textView.getParent() == null) {

@@ -131,7 +131,7 @@ public class PartsTest {
         setField(UihijackSDK.class, null, "isRegisterActivityLifecycleCallbacks", false);
         setField(ActivityTracker.class, ActivityTracker.getInstance(), "resumedCount", 0);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class);
-        UihijackSDK.initailise(app);
+        UihijackSDK.initialise(app);
         screen.setup();
         screen.pause();
         shadowOf(Looper.getMainLooper()).idle();

@@ -108,7 +108,7 @@ public class App extends AppApplication {
     public void initSDK() {
         x.Ext.init(this);
         Log.e("TAG", "onProgressChanged AppApplication 5");
-        UihijackSDK.initailise(this);
+        UihijackSDK.initialise(this);
         // The map SDK's privacy agreement is set before initialize is called.
         SDKInitializer.setAgreePrivacy(getApplicationContext(), true);
         //在使用 SDK 各组间之前初始化 context 信息，传入 ApplicationContext

@@ -698,8 +698,8 @@ public class WebLoadActivityExt {
                 String mechanismsId = ((String) SharedPreferenceManager.get(context, "mechanismsId", ""));
                 String phone = ((String) SharedPreferenceManager.get(context, "phone", ""));
                 String userType = ((String) SharedPreferenceManager.get(context, "type", ""));
-                boolean isAppaLive = NetUtils.isAppaLive(activity, context.getPackageName());
-                if (isAppaLive && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(mechanismsId) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(userType) && null != pos) {
+                boolean isAppAlive = NetUtils.isAppAlive(activity, context.getPackageName());
+                if (isAppAlive && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(mechanismsId) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(userType) && null != pos) {
                     EasyHttp.post(lifecycleOwner)
                             .api(new OnLinePeopleApi()
                                     .setAuthorization(token)

@@ -27,7 +27,7 @@ public class SaveFileApi implements IRequestApi , IRequestType {
     /**
      * Stores the list reference as given, and a null list leaves the body field null.
      */
-    public SaveFileApi SetFileStorageReqInfoDots (List<JSONObject> fileStorageReqInfoDtos){
+    public SaveFileApi setFileStorageReqInfoDtos(List<JSONObject> fileStorageReqInfoDtos){
         this.fileStorageReqInfoDtos = fileStorageReqInfoDtos;
         return this;
     }

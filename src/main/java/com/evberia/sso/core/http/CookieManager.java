@@ -52,16 +52,16 @@ public class CookieManager extends CookieHandler {
             }
         }
         // 获取cookie后，就可以将获取到的数据封装到HttpURLConntion中请求头中进行使用
-        Map<String, List<String>> getHeaders =new HashMap<String, List<String>>();// 请求头的副本
+        Map<String, List<String>> headers =new HashMap<String, List<String>>();// 请求头的副本
         if (requestHeaders!=null)
         {
-            getHeaders.putAll(requestHeaders);
+            headers.putAll(requestHeaders);
         }
         if (cookieHeader.length() > 0) {
-            getHeaders.put("Cookie", Collections.singletonList(cookieHeader.toString()));// Collections.singletonList也是一个静态工厂，返回一个不可变的List
+            headers.put("Cookie", Collections.singletonList(cookieHeader.toString()));// Collections.singletonList也是一个静态工厂，返回一个不可变的List
         }
 
-        return java.util.Collections.unmodifiableMap(getHeaders);
+        return java.util.Collections.unmodifiableMap(headers);
     }
 
     @Override
@@ -71,28 +71,28 @@ public class CookieManager extends CookieHandler {
         String header;
         // Only the first key equal to "Set-Cookie", ignoring case, is processed, and the loop
         // stops after it.
-        for (Iterator iterator = responseHeaders.keySet().iterator(); iterator.hasNext();) {
-            header = (String) iterator.next();
+        for (Iterator<String> iterator = responseHeaders.keySet().iterator(); iterator.hasNext();) {
+            header = iterator.next();
             if ("Set-Cookie".equalsIgnoreCase(header)) {
                 List<String> cookies = responseHeaders.get(header);
                 if (cookies != null) {
-                    Iterator it =cookies.iterator();
+                    Iterator<String> it =cookies.iterator();
                     while(it.hasNext())
                     {
-                        HttpCookie wellCookile = new HttpCookie(uri, (String) it.next());
+                        HttpCookie newCookie = new HttpCookie(uri, it.next());
                         // A new cookie replaces a stored one with the same URI and name. The break
                         // exits right after the removal, so the for-each loop never advances over
                         // the changed list.
                         for (HttpCookie oldCookie : cookieStore) {
-                            if (wellCookile.getURI().equals(oldCookie.getURI())
-                                    && wellCookile.getName().equals(oldCookie.getName())) {
+                            if (newCookie.getURI().equals(oldCookie.getURI())
+                                    && newCookie.getName().equals(oldCookie.getName())) {
                                 cookieStore.remove(oldCookie);
                                 break;
                             }
                         }
                         // New and replacing cookies are appended, so a replaced cookie moves to
                         // the end of the order.
-                        cookieStore.add(wellCookile);
+                        cookieStore.add(newCookie);
                     }
                 }
                 break;
