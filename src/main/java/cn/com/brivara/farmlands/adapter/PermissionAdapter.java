@@ -56,8 +56,8 @@ public class PermissionAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.permission_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.permissionName = (TextView) convertView.findViewById(R.id.permission_name);
-            viewHolder.permissionDescription = (TextView) convertView.findViewById(R.id.permission_description);
+            viewHolder.permissionName = convertView.findViewById(R.id.permission_name);
+            viewHolder.permissionDescription = convertView.findViewById(R.id.permission_description);
             viewHolder.permissionButton = convertView.findViewById(R.id.permission_status);
             viewHolder.permission_next = convertView.findViewById(R.id.permission_next);
             convertView.setTag(viewHolder);

@@ -46,11 +46,11 @@ public class DetailActivity extends Activity {
         RecyclerView recyclerView = findViewById(R.id.rv_activitys);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         TextView tvDescription = findViewById(R.id.plugin_description);
-        TextView pluginId = findViewById(R.id.plugin_id);
+        TextView tvPluginId = findViewById(R.id.plugin_id);
         TextView tvstandalone = findViewById(R.id.isstandalone);
         TextView tvInstalledPath = findViewById(R.id.plugin_installedPath);
         TextView tvPluginVersion = findViewById(R.id.plugin_version);
-        pluginId.setText("插件Id：" + plugin.getPackageName());
+        tvPluginId.setText("插件Id：" + plugin.getPackageName());
         tvstandalone.setText("独立插件：" + (plugin.isStandalone() ? "是" : "否"));
         tvInstalledPath.setText("插件安装路径：" + plugin.getInstalledPath());
         tvDescription.setText("插件描述：" + plugin.getDescription());

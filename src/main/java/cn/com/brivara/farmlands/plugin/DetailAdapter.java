@@ -42,8 +42,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailView
     @NonNull
     @Override
     public DetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_detail, parent, false);
-        return new DetailViewHolder(inflate);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_detail, parent, false);
+        return new DetailViewHolder(itemView);
     }
 
     @Override

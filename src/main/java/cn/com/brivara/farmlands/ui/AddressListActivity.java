@@ -1,5 +1,6 @@
 package cn.com.brivara.farmlands.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,7 +82,7 @@ public class AddressListActivity extends BaseActivity {
         addressEdit = findViewById(R.id.addressEdit);
         iv_search = findViewById(R.id.iv_search);
         address_rv = findViewById(R.id.address_rv);
-        back_iv = (FrameLayout) findViewById(R.id.back_iv);
+        back_iv = findViewById(R.id.back_iv);
         back_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +107,7 @@ public class AddressListActivity extends BaseActivity {
                     unZip(path);
                 } else {
                     XXPermissions.with(AddressListActivity.this)
-                            .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                            .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .request(new OnPermissionCallback() {
 
                                 @Override
@@ -156,15 +157,15 @@ public class AddressListActivity extends BaseActivity {
      * Empty text restores the full list at every level. Other text keeps only level "3" entries
      * whose name contains it, matched case-sensitively and without trimming.
      */
-    private void searchResetData(String s) {
+    private void searchResetData(String keyword) {
         // resultList is cleared first because the adapter may already hold this same object from
         // an earlier search.
         resultList.clear();
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(keyword)) {
             resultList.addAll(list);
         } else {
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).name.indexOf(s) >= 0 && list.get(i).levels.equals("3")) {
+                if (list.get(i).name.indexOf(keyword) >= 0 && list.get(i).levels.equals("3")) {
                     resultList.add(list.get(i));
                 }
             }
@@ -253,12 +254,12 @@ public class AddressListActivity extends BaseActivity {
      * Called from the worker thread, so the adapter and dialog are touched only inside
      * runOnUiThread. All rows are rebound afterwards.
      */
-    private void overZip(boolean b) {
+    private void overZip(boolean success) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adressListAdapter.notifyDataSetChanged();
-                Toast.makeText(AddressListActivity.this, b ? "解压成功" : "解压失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddressListActivity.this, success ? "解压成功" : "解压失败", Toast.LENGTH_SHORT).show();
                 dismissProgressDialog();
             }
         });
@@ -327,8 +328,7 @@ public class AddressListActivity extends BaseActivity {
             }
             os.close();
             is.close();
-            JSONArray dataJsonArray = new JSONArray(os.toString());
-            return dataJsonArray;
+            return new JSONArray(os.toString());
         } catch (Exception e) {
             return null;
         }

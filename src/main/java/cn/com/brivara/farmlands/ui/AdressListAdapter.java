@@ -34,8 +34,8 @@ public class AdressListAdapter extends RecyclerView.Adapter<AdressListAdapter.Vi
 
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View inflate = LayoutInflater.from(context).inflate(R.layout.item_address_list, null);
-		return new ViewHolder(inflate);
+		View itemView = LayoutInflater.from(context).inflate(R.layout.item_address_list, null);
+		return new ViewHolder(itemView);
 	}
 
 	@Override

@@ -45,8 +45,8 @@ public class BaseActivity extends AppCompatActivity {
 		dialog.setMessage("正在下载中请稍后...");
 		dialog.show();
 	}
-	public void showToast(String Ctx){
-		Toast.makeText(this,Ctx,Toast.LENGTH_LONG).show();
+	public void showToast(String text){
+		Toast.makeText(this,text,Toast.LENGTH_LONG).show();
 	}
 
 	public void showProgressDialog(String msg) {

@@ -37,8 +37,8 @@ public class SaveImageActivity  extends AppCompatActivity {
         binding= SaveimgActivityBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         // The same byte array is decoded for display here and written to disk again on save.
-        byte[] imgs=getIntent().getByteArrayExtra("img");
-        Bitmap bitmap=BitmapFactory.decodeByteArray(imgs,0,imgs.length);
+        byte[] imageBytes=getIntent().getByteArrayExtra("img");
+        Bitmap bitmap=BitmapFactory.decodeByteArray(imageBytes,0,imageBytes.length);
         binding.ivImg.setImageBitmap(bitmap);
         binding.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class SaveImageActivity  extends AppCompatActivity {
                 try {
                     // saveImage answers null when the temp file can't be written, and then
                     // nothing is saved.
-                    File saved = saveImage(SaveImageActivity.this,imgs);
+                    File saved = saveImage(SaveImageActivity.this,imageBytes);
                     if (saved != null) {
                         saveImg(saved);
                     }
@@ -64,10 +64,10 @@ public class SaveImageActivity  extends AppCompatActivity {
      * stream is closed on every path, and closing it flushes the buffered bytes.
      */
     public File saveImage( Context context, byte[] buffer) throws IOException {
-        File tf = File.createTempFile("image",null,context.getCacheDir());
+        File tempFile = File.createTempFile("image",null,context.getCacheDir());
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(tf);
+            fos = new FileOutputStream(tempFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -87,7 +87,7 @@ public class SaveImageActivity  extends AppCompatActivity {
             }
         }
 
-        return tf;
+        return tempFile;
     }
 
     /**

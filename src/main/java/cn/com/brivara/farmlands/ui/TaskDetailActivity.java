@@ -249,16 +249,16 @@ public class TaskDetailActivity extends BaseWebViewActivity {
 
             // Five CRLF-separated lines (name, latitude, longitude, place, time) are drawn at the
             // bottom left in white, 16 px text, offset by 15 and 20.
-            String string = "姓名：" + name + "\r\n" + "北纬：" + lat + "\r\n" + "东经：" + lng + "\r\n" + "地点：" + addr + "\r\n" + "时间：" + timeFormat;
+            String watermarkText = "姓名：" + name + "\r\n" + "北纬：" + lat + "\r\n" + "东经：" + lng + "\r\n" + "地点：" + addr + "\r\n" + "时间：" + timeFormat;
             int textSize = 16;
-            int lm = 15, tm = 20;
+            int paddingLeft = 15, paddingBottom = 20;
 
 
-            Bitmap alphaBmp = TimeUtils.drawTextToLeftBottom(this, copyBitmap, string, textSize, getResources().getColor(R.color.white), lm, tm);
+            Bitmap watermarkedBmp = TimeUtils.drawTextToLeftBottom(this, copyBitmap, watermarkText, textSize, getResources().getColor(R.color.white), paddingLeft, paddingBottom);
 
             // If saving the watermarked copy fails, the page gets the unmarked original path
             // instead.
-            if (BitmapUtils.saveBitmap(alphaBmp, picName)) {
+            if (BitmapUtils.saveBitmap(watermarkedBmp, picName)) {
                 // Gson serialises the path as a quoted, escaped JS string literal, so it can be
                 // spliced into the call.
                 mWebView.loadUrl("javascript:checkAferread(" + new GsonBuilder().create().toJson(picName) + ")");
@@ -289,13 +289,13 @@ public class TaskDetailActivity extends BaseWebViewActivity {
 
 
                 // An id with no stored task ends the screen right after the user info is sent.
-                TaskDetailBean dbean = MyDatabase.getInstance(App.application).taskDetailDao().queryID(id);
-                if (dbean == null) {
+                TaskDetailBean detailBean = MyDatabase.getInstance(App.application).taskDetailDao().queryID(id);
+                if (detailBean == null) {
                     Toast.makeText(TaskDetailActivity.this, "任务不存在", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    LogUtils.e("webReady", "bena" + dbean.toString());
-                    mWebView.loadUrl("javascript:checkDetail(" + new GsonBuilder().create().toJson(dbean) + ")");
+                    LogUtils.e("webReady", "bena" + detailBean.toString());
+                    mWebView.loadUrl("javascript:checkDetail(" + new GsonBuilder().create().toJson(detailBean) + ")");
                 }
 
 
@@ -306,22 +306,22 @@ public class TaskDetailActivity extends BaseWebViewActivity {
                 if(msg.obj==null){
                     return;
                 }
-                long flng=0;
-                boolean isLatError=false;
+                long lng=0;
+                boolean isLngError=false;
                 try {
                     org.json.JSONObject jsonObject=new org.json.JSONObject(msg.obj.toString());
                     if(jsonObject.has("lng")){
-                        flng=jsonObject.optLong("lng");
+                        lng=jsonObject.optLong("lng");
                     }
-                    if(flng==0){
-                        isLatError=true;
+                    if(lng==0){
+                        isLngError=true;
                     }else {
-                        isLatError=false;
+                        isLngError=false;
                     }
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                if(isLatError){
+                if(isLngError){
                     return;
                 }
                 LogUtils.e("TaskDetailAct","json:"+msg.obj.toString());
@@ -343,11 +343,11 @@ public class TaskDetailActivity extends BaseWebViewActivity {
 
 
     @JavascriptInterface
-    public void refreshDetailInfo(final String taskjjson) {
-        LogUtils.e("refreshDetailInfo", "refreshDetailInfo: " + taskjjson);
+    public void refreshDetailInfo(final String taskJson) {
+        LogUtils.e("refreshDetailInfo", "refreshDetailInfo: " + taskJson);
         // Persists the page's edited task. The matching task row is then marked "1" through
         // taskVerifyInfoId, and the caller receives RESULT_OK.
-        TaskDetailBean taskBean = new GsonBuilder().create().fromJson(taskjjson, TaskDetailBean.class);
+        TaskDetailBean taskBean = new GsonBuilder().create().fromJson(taskJson, TaskDetailBean.class);
         MyDatabase.getInstance(App.application).taskDetailDao().upDate(taskBean);
         MyDatabase.getInstance(App.application).taskBeanDao().upDateSafe(taskBean.taskVerifyInfoId, "1");
 
@@ -368,7 +368,7 @@ public class TaskDetailActivity extends BaseWebViewActivity {
         List<GoMapAppBean> list=new ArrayList<>();
         for (int i = 0; i < mAppList.size(); i++) {
             if (mAppList.get(i).equals("com.baidu.BaiduMap")){
-                boolean isInstallMap = WebLoadActivityExt.checkAPPInstalled(TaskDetailActivity.this, mAppList.get(i).toString());
+                boolean isInstallMap = WebLoadActivityExt.checkAPPInstalled(TaskDetailActivity.this, mAppList.get(i));
                 GoMapAppBean bean=new GoMapAppBean();
                 bean.setAppName("baidumap");
                 bean.setAppIsInstall(isInstallMap);
@@ -376,7 +376,7 @@ public class TaskDetailActivity extends BaseWebViewActivity {
 
             }
             if (mAppList.get(i).equals("com.autonavi.minimap")){
-                boolean isInstallMap = WebLoadActivityExt.checkAPPInstalled(TaskDetailActivity.this, mAppList.get(i).toString());
+                boolean isInstallMap = WebLoadActivityExt.checkAPPInstalled(TaskDetailActivity.this, mAppList.get(i));
                 GoMapAppBean bean=new GoMapAppBean();
                 bean.setAppName("autonavi");
                 bean.setAppIsInstall(isInstallMap);

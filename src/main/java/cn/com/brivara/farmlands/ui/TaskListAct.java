@@ -224,14 +224,14 @@ public class TaskListAct extends BaseWebViewActivity implements View.OnClickList
         List<GoMapAppBean> list = new ArrayList<>();
         for (int m = 0; m < packageNames.size(); m++) {
             if (packageNames.get(m).equals("com.baidu.BaiduMap")) {
-                boolean baiDuMap_installationInformation = WebLoadActivityExt.checkAPPInstalled(this, packageNames.get(m).toString());
+                boolean baiDuMap_installationInformation = WebLoadActivityExt.checkAPPInstalled(this, packageNames.get(m));
                 GoMapAppBean goMapAppBean = new GoMapAppBean();
                 goMapAppBean.setAppName("baidumap");
                 goMapAppBean.setAppIsInstall(baiDuMap_installationInformation);
                 list.add(goMapAppBean);
             }
             if (packageNames.get(m).equals("com.autonavi.minimap")) {
-                boolean gaoDeMap_installationInformation = WebLoadActivityExt.checkAPPInstalled(this, packageNames.get(m).toString());
+                boolean gaoDeMap_installationInformation = WebLoadActivityExt.checkAPPInstalled(this, packageNames.get(m));
                 GoMapAppBean goMapAppBean = new GoMapAppBean();
                 goMapAppBean.setAppName("autonavi");
                 goMapAppBean.setAppIsInstall(gaoDeMap_installationInformation);
@@ -277,7 +277,7 @@ public class TaskListAct extends BaseWebViewActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Any other result, including a cancel, leaves the list
         // unchanged.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             checkList();
         }
     }
@@ -287,7 +287,7 @@ public class TaskListAct extends BaseWebViewActivity implements View.OnClickList
         ll_up = findViewById(R.id.ll_up);
         taskListManger = new TaskListManger(this);
 
-        back_iv = (FrameLayout) this.findViewById(R.id.back_iv);
+        back_iv = this.findViewById(R.id.back_iv);
         back_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -295,7 +295,7 @@ public class TaskListAct extends BaseWebViewActivity implements View.OnClickList
             }
         });
 
-        textView = (TextView) this.findViewById(R.id.title_tv);
+        textView = this.findViewById(R.id.title_tv);
         textView.setText("任务列表");
     }
 

@@ -64,8 +64,7 @@ public class TaskListManger {
                         MainTaskEntity entity = (MainTaskEntity) object;
                         List<MainTaskBean> list = entity.data;
                         if (list == null || list.size() <= 0) {
-                            ArrayList<TaskBean> taskBeans = new ArrayList<>();
-                            taskListInterFace.onCallSuccess(taskBeans);
+                            taskListInterFace.onCallSuccess(new ArrayList<>());
                         } else {
                             // Each id starts its own request, so onCallSuccess can fire once per
                             // area task, in whatever order the replies arrive.
@@ -77,7 +76,7 @@ public class TaskListManger {
                     }
 
                     @Override
-                    public void onFail(ResultEnum resultEnum, int errorCode, String errorMsg, Object decryList) {
+                    public void onFail(ResultEnum resultEnum, int errorCode, String errorMsg, Object response) {
                         taskListInterFace.onFail(errorCode, errorMsg);
                     }
                 });
@@ -131,7 +130,7 @@ public class TaskListManger {
                     }
 
                     @Override
-                    public void onFail(ResultEnum resultEnum, int errorCode, String errorMsg, Object decryList) {
+                    public void onFail(ResultEnum resultEnum, int errorCode, String errorMsg, Object response) {
                         taskListInterFace.onFail(errorCode, errorMsg);
                     }
                 });
@@ -159,7 +158,7 @@ public class TaskListManger {
                     }
 
                     @Override
-                    public void onFail(ResultEnum resultEnum, int errorCode, String errorMsg, Object decryList) {
+                    public void onFail(ResultEnum resultEnum, int errorCode, String errorMsg, Object response) {
 
                     }
                 });
@@ -182,17 +181,17 @@ public class TaskListManger {
                 // local file path. All uploads start one after another without waiting, so they
                 // can finish in any order.
                 JSONArray jsonArray = new JSONArray(list);
-                ArrayList<UpPicBean> path = new ArrayList<>();
+                ArrayList<UpPicBean> uploadedPics = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.optJSONObject(i);
+                    JSONObject picJson = jsonArray.optJSONObject(i);
                     LocationPicBean locationPicBean = new LocationPicBean();
-                    if (jsonObject1.has("time")) {
-                        locationPicBean.time = jsonObject1.getString("time");
+                    if (picJson.has("time")) {
+                        locationPicBean.time = picJson.getString("time");
                     }
-                    if (jsonObject1.has("url")) {
-                        locationPicBean.url = jsonObject1.getString("url");
+                    if (picJson.has("url")) {
+                        locationPicBean.url = picJson.getString("url");
                     }
-                    upPic(locationPicBean, bean, path, jsonArray.length());
+                    upPic(locationPicBean, bean, uploadedPics, jsonArray.length());
                 }
             } catch (JSONException e) {
                 // Malformed JSON is reported with code -999 and then rethrown. Uploads already
@@ -205,9 +204,9 @@ public class TaskListManger {
 
     /**
      * Uploads one file. The reply, stamped with the photo's time and storage type "heshi", is
-     * appended to the shared path list, which then becomes bean.file.
+     * appended to the shared uploadedPics list, which then becomes bean.file.
      */
-    public void upPic(LocationPicBean locationPicBean, TaskDetailBean bean, List<UpPicBean> path,
+    public void upPic(LocationPicBean locationPicBean, TaskDetailBean bean, List<UpPicBean> uploadedPics,
                       int length) {
         HashMap<String, String> map = new HashMap<>();
         Okhttp.getInstance().requestUploadFile(URLContent.TASK_PIC_UP_URL,
@@ -220,14 +219,14 @@ public class TaskListManger {
                         UpPicBean upPicBean = (UpPicBean) data;
                         upPicBean.photographTime = locationPicBean.time;
                         upPicBean.storageType = "heshi";
-                        path.add(upPicBean);
-                        bean.file = path;
-                        int size = (int) SharedPreferenceManager.get(App.application,
+                        uploadedPics.add(upPicBean);
+                        bean.file = uploadedPics;
+                        int uploadedCount = (int) SharedPreferenceManager.get(App.application,
                                 "task" + bean.taskVerifyInfoId,
                                 0);
                         SharedPreferenceManager.put(App.application,
                                 "task" + bean.taskVerifyInfoId,
-                                size + 1);
+                                uploadedCount + 1);
                         // Every successful upload checks whether it was the last one.
                         goNext(length, bean);
                     }
@@ -248,10 +247,10 @@ public class TaskListManger {
      * the third successful upload triggers the submit.
      */
     private void goNext(int length, TaskDetailBean bean) {
-        int size =
+        int uploadedCount =
                 (int) SharedPreferenceManager.get(App.application, "task" + bean.taskVerifyInfoId,
                         0);
-        if (size == length) {
+        if (uploadedCount == length) {
             saveDetailInfo(bean);
         }
 
@@ -263,7 +262,7 @@ public class TaskListManger {
      */
     public void savePic(UpPicBean upPicBean, TaskDetailBean bean) {
         Map<String, String> map = new HashMap();
-        JSONObject blps = new JSONObject();
+        JSONObject body = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -274,7 +273,7 @@ public class TaskListManger {
             jsonObject.put("temperature", "");
             jsonObject.put("sourceId", bean.taskVerifyInfoId);
             jsonArray.put(jsonObject);
-            blps.put("fileStorageReqInfoDtos", jsonArray);
+            body.put("fileStorageReqInfoDtos", jsonArray);
 
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -283,7 +282,7 @@ public class TaskListManger {
         Okhttp.getInstance().requestTextJSONPostMapWithTag(getClass(),
                 URLContent.TASK_SAFE_PIC_URL,
                 TaskDetailBean.class,
-                blps.toString(),
+                body.toString(),
                 new ICallBack() {
                     @Override
                     public void onSuccess(Object data) {

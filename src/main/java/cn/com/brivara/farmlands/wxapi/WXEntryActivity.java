@@ -61,15 +61,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String transaction = resp.transaction;
             String openId = resp.openId;
             String extMsg = launchMiniProResp.extMsg;
-            JSONObject jsonObject = JSON.parseObject(launchMiniProResp.extMsg);
+            JSONObject extMsgJson = JSON.parseObject(launchMiniProResp.extMsg);
             RequestParams params=new RequestParams(App.serverUrl("https://service.example:19900/web/app/wechat/wechatMiniCallBack/save"));
             params.addHeader("Content-Type", "application/json");
             params.setAsJsonContent(true);
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("appId",jsonObject.getString("id"));
-            jsonObject1.put("userId", jsonObject.getString("userId"));
-            jsonObject1.put("callBack", launchMiniProResp.extMsg);
-            params.setBodyContent(jsonObject1.toString());
+            JSONObject body = new JSONObject();
+            body.put("appId",extMsgJson.getString("id"));
+            body.put("userId", extMsgJson.getString("userId"));
+            body.put("callBack", launchMiniProResp.extMsg);
+            params.setBodyContent(body.toString());
             x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
