@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -193,7 +194,7 @@ public class WebLoadActivityExt {
         File sdDir;
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);//判断sd卡是否存在
         if (sdCardExist) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 sdDir = context.getExternalFilesDir(null);
             } else {
                 sdDir = Environment.getExternalStorageDirectory();//获取根目录
@@ -205,7 +206,7 @@ public class WebLoadActivityExt {
     }
 
 
-    public static Context context1;
+    public static Context pluginContext;
 
     /**
      * 获取插件路径并根据是否已安装直接启动或下载
@@ -214,7 +215,7 @@ public class WebLoadActivityExt {
      * @param bean
      */
     public static void startPlugin(Context context, GoAppBean bean) {
-        context1 = context;
+        pluginContext = context;
         PLUGIN_LOCAL_PATH = getSDPath(context);
         pluginName = bean.getClientId() + "_" + bean.getVersionNo() + ".apk";
 
@@ -229,11 +230,11 @@ public class WebLoadActivityExt {
             }
         }
         if (isInstall) {//安装了该APP
-            Intent getIntent = new Intent();
-            getIntent.setClassName(context, bean.getClassName());
-            getIntent.putExtra("appId", bean.getClientId());
-            getIntent.putExtra("code", bean.getCode());
-            context.startActivity(getIntent);
+            Intent intent = new Intent();
+            intent.setClassName(context, bean.getClassName());
+            intent.putExtra("appId", bean.getClientId());
+            intent.putExtra("code", bean.getCode());
+            context.startActivity(intent);
         } else {
             //未安装，下载插件
             View downView = LayoutInflater.from(context).inflate(R.layout.plugin_download_dialog, null);
@@ -311,10 +312,10 @@ public class WebLoadActivityExt {
     }
 
     public static boolean isTestUser(Context context) {
-        String str = ",13800000000,";
+        String testPhones = ",13800000000,";
         String phone = (String) SharedPreferenceManager.get(context, "phone", "");
         // 以逗号分隔整号匹配，空号码不算测试用户
-        if (str.indexOf("," + phone + ",") > -1) {
+        if (testPhones.indexOf("," + phone + ",") > -1) {
             return true;
         }
         return false;
@@ -336,7 +337,7 @@ public class WebLoadActivityExt {
      * 安装显示
      */
     public static void showInstallDialog() {
-        mWaitDialog = new WaitDialog.Builder(context1)
+        mWaitDialog = new WaitDialog.Builder(pluginContext)
                 .setMessage("插件安装中...")
                 .create();
         mWaitDialog.show();
@@ -371,18 +372,18 @@ public class WebLoadActivityExt {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                File file = new File(destFileDir);
-                if (!file.exists()) {
-                    file.mkdirs();
+                File destDir = new File(destFileDir);
+                if (!destDir.exists()) {
+                    destDir.mkdirs();
                 }
-                File file1 = new File(file, destFileName);
+                File destFile = new File(destDir, destFileName);
                 try {
                     is = response.body().byteStream();
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
                     long total = response.body().contentLength();
-                    fos = new FileOutputStream(file1);
+                    fos = new FileOutputStream(destFile);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -391,7 +392,7 @@ public class WebLoadActivityExt {
                         listener.onDownloading(progress);
                     }
                     fos.flush();
-                    listener.onDownloadSuccess(file1);
+                    listener.onDownloadSuccess(destFile);
                 } catch (Exception e) {
                     listener.onDownloadFailed(e);
                 } finally {
@@ -545,7 +546,7 @@ public class WebLoadActivityExt {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    public File saveFile(Context context, byte[] file) throws IOException {
+    public File saveFile(Context context, byte[] bytes) throws IOException {
         File localFile = File.createTempFile("image", null, context.getCacheDir());
         FileOutputStream fos = null;
         try {
@@ -556,7 +557,7 @@ public class WebLoadActivityExt {
         }
         BufferedOutputStream bos = new BufferedOutputStream(fos);
         try {
-            bos.write(file);
+            bos.write(bytes);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -608,8 +609,7 @@ public class WebLoadActivityExt {
             //对数据进行解码
             byte[] image = android.util.Base64.decode(data, android.util.Base64.DEFAULT);
             //把数据转换成图片
-            Bitmap res = BitmapFactory.decodeByteArray(image, 0, image.length, null);
-            return res;
+            return BitmapFactory.decodeByteArray(image, 0, image.length, null);
         } catch (Exception e) {
             Log.d(TAG, "Base64ToBitmap: " + e.getMessage());
             e.printStackTrace();
@@ -638,9 +638,9 @@ public class WebLoadActivityExt {
     public static void saveImage(Context context,File file) {
         String fileName = "shy_" + System.currentTimeMillis() + ".jpg";
         //创建file
-        File appDir = new File(file, fileName);
+        File imageFile = new File(file, fileName);
         try {
-            FileOutputStream fos = new FileOutputStream(appDir);
+            FileOutputStream fos = new FileOutputStream(imageFile);
             fos.flush();
             fos.close();
         } catch (Exception e) {
@@ -648,16 +648,15 @@ public class WebLoadActivityExt {
             e.printStackTrace();
         }
         //通知系统相册更新
-        String files = file.getAbsolutePath();
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    files, fileName, null);
+                    file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        Intent intentd = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intentd.setData(Uri.fromFile(file));
-        context.sendBroadcast(intentd);
+        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanIntent.setData(Uri.fromFile(file));
+        context.sendBroadcast(scanIntent);
         ToastUtils.show("操作成功");
     }
 
@@ -764,11 +763,10 @@ public class WebLoadActivityExt {
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                Result result1 = JSON.parseObject(result, Result.class);
+                Result response = JSON.parseObject(result, Result.class);
 
-                if (result1.getStatus().isSuccess()) {
-                    String s = result1.getResult().getCode();
-                    callBack.onSuccess(s);
+                if (response.getStatus().isSuccess()) {
+                    callBack.onSuccess(response.getResult().getCode());
                 }
             }
 
@@ -798,10 +796,10 @@ public class WebLoadActivityExt {
     public static void toAppSetting(Context context) {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -879,8 +877,7 @@ public class WebLoadActivityExt {
             List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = manager.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo processInfo : runningAppProcessInfoList) {
                 if (processInfo.pid == android.os.Process.myPid()) {
-                    String processName = processInfo.processName;
-                    return processName;
+                    return processInfo.processName;
                 }
             }
         } catch (Exception e) {
@@ -897,7 +894,7 @@ public class WebLoadActivityExt {
      * @return
      */
     public static double changeDouble(Double dou) {
-        return Double.valueOf(Double.parseDouble(new java.text.DecimalFormat("0.0").format(dou)));
+        return Double.parseDouble(new java.text.DecimalFormat("0.0").format(dou));
     }
 
     /**
@@ -908,8 +905,7 @@ public class WebLoadActivityExt {
      */
     public static void takeCall(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_CALL);     //调用手机拨号功能
-        Uri data = Uri.parse(url);//"tel:"
-        intent.setData(data);
+        intent.setData(Uri.parse(url));//"tel:"
         context.startActivity(intent);
     }
 
@@ -938,10 +934,10 @@ public class WebLoadActivityExt {
      * 下载新版本提示
      *
      * @param context context
-     * @param Url     url
-     * @param strings s
+     * @param url     url
+     * @param permissions 权限
      */
-    public static void tipDialog(Context context, String[] strings, String Url) {
+    public static void tipDialog(Context context, String[] permissions, String url) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("提示：");
         builder.setMessage("下载最新安装包");
@@ -950,8 +946,8 @@ public class WebLoadActivityExt {
         builder.setCancelable(true);
         //确定
         builder.setPositiveButton("下载", (dialog1, which) -> {
-            if (EasyPermissions.hasPermissions(context, strings)) {
-                updateApk(context, Url, (bytesRead, contentLength, progress) -> {
+            if (EasyPermissions.hasPermissions(context, permissions)) {
+                updateApk(context, url, (bytesRead, contentLength, progress) -> {
                     //apk文件的读取的长度
                     //文件总长度
                     //当前进度
@@ -975,7 +971,7 @@ public class WebLoadActivityExt {
                         new PermissionUtils.PermissionListener() {
                             @Override
                             public void onSuccess(Context context) {
-                                updateApk(context, Url, (bytesRead, contentLength, progress) -> {
+                                updateApk(context, url, (bytesRead, contentLength, progress) -> {
                                     //apk文件的读取的长度
                                     //文件总长度
                                     //当前进度
@@ -1000,7 +996,7 @@ public class WebLoadActivityExt {
                             public void onFailed(Context context) {
                                 ToastUtils.show("下载安装包需要读写设备权限");
                             }
-                        }, strings);
+                        }, permissions);
             }
         });
         AlertDialog ad = builder.create();
@@ -1017,7 +1013,7 @@ public class WebLoadActivityExt {
      * @param loadPath 路径
      */
     public static void installApkO(Context context, String loadPath) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ApkUtils.getInstance().installingAPK(context, new File(loadPath));
         } else {
             ApkUtils.getInstance().installingAPK(context, new File(loadPath));
@@ -1062,7 +1058,7 @@ public class WebLoadActivityExt {
 
     public static FingerUtil mFingerUtil;
     public static FingerprintManagerCompat.AuthenticationCallback mFingerListen = null;
-    public static DialogPlus sysetmDialog;
+    public static DialogPlus fingerDialog;
     public static TextView tv_tip;
 
     public static void setCenterLocation(Context context, Window window) {
@@ -1122,7 +1118,7 @@ public class WebLoadActivityExt {
                 tv_tip.setText("指纹登录成功");
                 Toast.makeText(activity, "指纹识别成功" + result, Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(() -> {
-                    sysetmDialog.dismiss();
+                    fingerDialog.dismiss();
                 }, 3000);
 
             }
@@ -1135,7 +1131,7 @@ public class WebLoadActivityExt {
                 super.onAuthenticationFailed();
                 tv_tip.setText("指纹不匹配");
                 new Handler().postDelayed(() -> {
-                    sysetmDialog.dismiss();
+                    fingerDialog.dismiss();
                 }, 3000);
             }
 
@@ -1187,20 +1183,20 @@ public class WebLoadActivityExt {
         showFingerDialog(activity);
     }
 
-    public static void showFingerDialog(Activity activity1) {
-        View dialog1 = View.inflate(activity1, R.layout.view_finger, null);
-        sysetmDialog = DialogPlus.newDialog(activity1)
-                .setContentHolder(new ViewHolder(dialog1))
+    public static void showFingerDialog(Activity activity) {
+        View dialogView = View.inflate(activity, R.layout.view_finger, null);
+        fingerDialog = DialogPlus.newDialog(activity)
+                .setContentHolder(new ViewHolder(dialogView))
                 .setGravity(Gravity.CENTER)
                 .setPadding(1, 1, 1, 1)
                 .setMargin(100, 0, 100, 0)
                 .setCancelable(false)
                 .setExpanded(false)
                 .create();
-        sysetmDialog.show();
-        TextView tv_cancel = dialog1.findViewById(R.id.tv_cancel);
-        tv_tip = dialog1.findViewById(R.id.tv_tip);
-        tv_cancel.setOnClickListener(v -> sysetmDialog.dismiss());
+        fingerDialog.show();
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
+        tv_tip = dialogView.findViewById(R.id.tv_tip);
+        tv_cancel.setOnClickListener(v -> fingerDialog.dismiss());
     }
 
     /**
@@ -1351,12 +1347,12 @@ public class WebLoadActivityExt {
         List<OnLineBean> onLineBeanList = new ArrayList<>();
         if (!json.equals("")) {
             try {
-                JsonArray parse = JsonParser.parseString(json).getAsJsonArray();
-                if (parse.size() > 0) {
-                    for (int i = 0; i < parse.size(); i++) {
-                        JsonObject jsonObject = (JsonObject) parse.get(i);
-                        OnLineBean onLineBean1 = gson.fromJson(jsonObject, OnLineBean.class);
-                        onLineBeanList.add(onLineBean1);
+                JsonArray savedArray = JsonParser.parseString(json).getAsJsonArray();
+                if (savedArray.size() > 0) {
+                    for (int i = 0; i < savedArray.size(); i++) {
+                        JsonObject jsonObject = (JsonObject) savedArray.get(i);
+                        OnLineBean savedBean = gson.fromJson(jsonObject, OnLineBean.class);
+                        onLineBeanList.add(savedBean);
                     }
                 }
             } catch (Exception e) {
@@ -1407,10 +1403,10 @@ public class WebLoadActivityExt {
      *
      * @param context 上下文
      * @param key     key
-     * @param value   value
+     * @param defValue value
      */
-    public static Object getSharedPreference(Context context, String key, Object value) {
-        return SharedPreferenceManager.get(context, key, value);
+    public static Object getSharedPreference(Context context, String key, Object defValue) {
+        return SharedPreferenceManager.get(context, key, defValue);
     }
 
     /**
