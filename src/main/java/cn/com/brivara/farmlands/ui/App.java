@@ -57,7 +57,7 @@ public class App extends AppApplication {
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);//判断sd卡是否存在
         if (sdCardExist) {
             LogUtils.e("MyApplication", "跟目录:" + Environment.getRootDirectory());
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 sdDir = context.getExternalFilesDir(null);//获取跟目录
                 LogUtils.e("MyApplication", "29 SD卡根目录:" + sdDir);
             } else {
@@ -129,8 +129,8 @@ public class App extends AppApplication {
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
-                Log.e("QbSdk", "QbSdk onViewInitFinished:" + b);
+            public void onViewInitFinished(boolean isX5) {
+                Log.e("QbSdk", "QbSdk onViewInitFinished:" + isX5);
             }
         });
         QbSdk.setDownloadWithoutWifi(true);

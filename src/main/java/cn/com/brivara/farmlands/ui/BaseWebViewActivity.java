@@ -1,7 +1,6 @@
 package cn.com.brivara.farmlands.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -96,45 +95,45 @@ public class BaseWebViewActivity extends BaseActivity {
     private void initWebViewClient(){
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                Log.i(TAG, "onPageStarted, view:" + webView + ", url:" + s);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                Log.i(TAG, "onPageStarted, view:" + webView + ", url:" + url);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                Log.i(TAG, "onPageFinished, view:" + webView + ", url:" + s);
+            public void onPageFinished(WebView webView, String url) {
+                Log.i(TAG, "onPageFinished, view:" + webView + ", url:" + url);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                Log.e(TAG, "onReceivedError: " + i + ", description: " + s + ", url: " + s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                Log.e(TAG, "onReceivedError: " + errorCode + ", description: " + description + ", url: " + failingUrl);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Map app schemes are handed to whichever installed app handles them. Both
                 // branches return true so the WebView never tries to load the scheme itself, and a
                 // missing app shows up as the caught exception plus a toast.
-                if (s.startsWith("amapuri://")) {
+                if (url.startsWith("amapuri://")) {
                     //高德地图
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
-                        intent.setData(Uri.parse(s));
+                        intent.setData(Uri.parse(url));
                         startActivity(intent);
                     } catch (Exception e) {
                         Toast.makeText(BaseWebViewActivity.this, "未安装高德地图！", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                     return true;
-                } else if (s.startsWith("baidumap://")) {
+                } else if (url.startsWith("baidumap://")) {
                     //百度地图
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
-                        intent.setData(Uri.parse(s));
+                        intent.setData(Uri.parse(url));
                         startActivity(intent);
                     } catch (Exception e) {
                         Toast.makeText(BaseWebViewActivity.this, "未安装百度地图！", Toast.LENGTH_SHORT).show();
@@ -142,7 +141,7 @@ public class BaseWebViewActivity extends BaseActivity {
                     }
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView, s);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
@@ -154,15 +153,15 @@ public class BaseWebViewActivity extends BaseActivity {
                     String TILEMATRIX = "";
                     String TILECOL = "";
                     String TILEROW = "";
-                    for (String s : split) {
-                        if (s.contains("TILEMATRIX")) {
-                            TILEMATRIX = s.replace("TILEMATRIX=", "");
+                    for (String param : split) {
+                        if (param.contains("TILEMATRIX")) {
+                            TILEMATRIX = param.replace("TILEMATRIX=", "");
                         }
-                        if (s.contains("TILEROW")) {
-                            TILEROW = s.replace("TILEROW=", "");
+                        if (param.contains("TILEROW")) {
+                            TILEROW = param.replace("TILEROW=", "");
                         }
-                        if (s.contains("TILECOL")) {
-                            TILECOL = s.replace("TILECOL=", "");
+                        if (param.contains("TILECOL")) {
+                            TILECOL = param.replace("TILECOL=", "");
                         }
                     }
                     FileInputStream inputStream = null;
@@ -212,10 +211,10 @@ public class BaseWebViewActivity extends BaseActivity {
             // Returning true replaces the page's own dialog. The dialog cannot be cancelled, so
             // the script stays blocked until a button answers the JsResult.
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                 new AlertDialog.Builder(context)
                         .setTitle("JS弹窗Override")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton("OK", (dialog, which) -> jsResult.confirm())
                         .setCancelable(false)
                         .show();
@@ -223,10 +222,10 @@ public class BaseWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
                 new AlertDialog.Builder(context)
                         .setTitle("JS弹窗Override")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton("OK", (dialog, which) -> jsResult.confirm())
                         .setNegativeButton("Cancel", (dialog, which) -> jsResult.cancel())
                         .setCancelable(false)
@@ -235,10 +234,10 @@ public class BaseWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
                 new AlertDialog.Builder(context)
                         .setTitle("页面即将跳转")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton("OK", (dialog, which) -> jsResult.confirm())
                         .setNegativeButton("Cancel", (dialog, which) -> jsResult.cancel())
                         .setCancelable(false)
@@ -249,13 +248,13 @@ public class BaseWebViewActivity extends BaseActivity {
             // On OK the typed text goes back to the page. There is no Cancel button and the dialog
             // cannot be dismissed any other way.
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
                 EditText editText = new EditText(context);
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//设置输入密码时显示为密码
 
                 new AlertDialog.Builder(context)
                         .setTitle("JS弹窗Override")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setView(editText)
                         .setPositiveButton("OK", (dialog, which) -> jsPromptResult.confirm(editText.getText().toString()))
                         .setCancelable(false)
@@ -277,7 +276,7 @@ public class BaseWebViewActivity extends BaseActivity {
                 // If location permission is already granted, the origin is allowed at once and not
                 // remembered. Otherwise the origin and callback wait until
                 // onRequestPermissionsResult sees request code 2.
-                if (PermissionUtil.verifyLocationPermissions((Activity) context)) {
+                if (PermissionUtil.verifyLocationPermissions(context)) {
                     callback.invoke(origin, true, false);
                 } else {
                     locationPermissionUrl = origin;
@@ -338,8 +337,7 @@ public class BaseWebViewActivity extends BaseActivity {
                     Uri[] result = new Uri[count];
 
                     for (int i = 0; i < count; i++) {
-                        Uri item = data.getClipData().getItemAt(i).getUri();
-                        result[i] = item;
+                        result[i] = data.getClipData().getItemAt(i).getUri();
                     }
                     mFilePathCallback.onReceiveValue(result);
                 } else {
@@ -358,11 +356,11 @@ public class BaseWebViewActivity extends BaseActivity {
         }
     }
 
-    private void openFileChooseProcess(boolean isQ) {
+    private void openFileChooseProcess(boolean allowMultiple) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType("*/*");
-        if (isQ) {
+        if (allowMultiple) {
             Log.e(TAG, "putExtra" );
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }

@@ -65,8 +65,8 @@ public class SplashActivity extends AppActivity {
     private void showAgreement(){// 第一部分文字内容
         final String beforeFirst = "感谢您使用隐私政策声明，为了提供更好的服务，我们可能会对您的个人信息进行收集、使用、共享和保护。为了您更好地了解我们对您信息的使用和保护，请您在使用前认真阅读";// 第二部分文字内容
         final String privacy = "《隐私政策声明》";// 第三部分文字内容
-        final String and = "《用户使用协议》";// 拼接字符串
-        final String totalStr = beforeFirst + privacy + and;
+        final String agreement = "《用户使用协议》";// 拼接字符串
+        final String totalStr = beforeFirst + privacy + agreement;
         // 创建一个 SpannableStringBuilder对象
         SpannableStringBuilder sp = new SpannableStringBuilder(totalStr);
 
@@ -81,7 +81,7 @@ public class SplashActivity extends AppActivity {
         sp.setSpan(protocolURLSpan, beforeFirst.length(), beforeFirst.length() + privacy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The second span starts where the first ends. Both titles are 8 characters, so for an
         // intro of length L the spans are [L, L+8) and [L+8, L+16).
-        sp.setSpan(proviceURLSpan, beforeFirst.length()+privacy.length(), beforeFirst.length() + privacy.length()+and.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(proviceURLSpan, beforeFirst.length()+privacy.length(), beforeFirst.length() + privacy.length()+agreement.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         new BaseDialog.Builder<>(this)
                 .setContentView(R.layout.privacy_policy_dialog)// 设置 Dialog 动画
                 .setAnimStyle(BaseDialog.ANIM_SCALE)// 设置显示文本、支持网页标签、超链接和简单样式（如颜色、字体）
@@ -128,7 +128,7 @@ public class SplashActivity extends AppActivity {
     }
 
     public boolean isRoot(){
-        boolean bool = false;
+        boolean rooted = false;
 
         try{
             if ((!new File("/system/bin/su").exists()) && (!new File("/system/xbin/su").exists())
@@ -139,18 +139,18 @@ public class SplashActivity extends AppActivity {
                         && (!new File("/system/sd/xbin/su").exists())
                         && (!new File("/system/bin/failsafe/su").exists())
                         && (!new File("/data/local/su").exists())){
-                    bool = false;
+                    rooted = false;
                 }else{
-                    bool = true;
+                    rooted = true;
                 }
 
             }else {
-                bool = true;
+                rooted = true;
             }
         }catch (Exception e) {
 
         }
-        return bool;
+        return rooted;
     }
 
     /**

@@ -71,22 +71,22 @@ public class WechatShareManager {
      * 按分享方式分享内容
      *
      * @param shareContent
-     * @param flag
+     * @param scene
      */
-    public void shareByWebchat(ShareContent shareContent, int flag) {
+    public void shareByWebchat(ShareContent shareContent, int scene) {
         // A share way that matches no case sends nothing and gives no feedback.
         switch (shareContent.getShareWay()) {
             case WECHAT_SHARE_WAY_TEXT:
-                shareText(shareContent, flag);
+                shareText(shareContent, scene);
                 break;
             case WECHAT_SHARE_WAY_PICTURE:
-                sharePicture(shareContent, flag);
+                sharePicture(shareContent, scene);
                 break;
             case WECHAT_SHARE_WAY_WEBPAGE:
-                shareWebPage(shareContent, flag);
+                shareWebPage(shareContent, scene);
                 break;
             case WECHAT_SHARE_WAY_VIDEO:
-                shareVideo(shareContent, flag);
+                shareVideo(shareContent, scene);
                 break;
         }
     }
@@ -314,23 +314,23 @@ public class WechatShareManager {
      * 业务：分享文本
      *
      * @param shareContent
-     * @param flag
+     * @param scene
      */
-    private void shareText(ShareContent shareContent, int flag) {
+    private void shareText(ShareContent shareContent, int scene) {
         String text = shareContent.getContent();
 
-        WXTextObject issueTextObject = new WXTextObject();
-        issueTextObject.text = text;
+        WXTextObject textObject = new WXTextObject();
+        textObject.text = text;
 
-        WXMediaMessage issueMediaMessage = new WXMediaMessage();
-        issueMediaMessage.mediaObject = issueTextObject;
-        issueMediaMessage.description = text;
+        WXMediaMessage mediaMessage = new WXMediaMessage();
+        mediaMessage.mediaObject = textObject;
+        mediaMessage.description = text;
 
-        SendMessageToWX.Req issueRequest = new SendMessageToWX.Req();
-        issueRequest.transaction = buildTransaction("textshare");
-        issueRequest.message = issueMediaMessage;
-        issueRequest.scene = flag;
-        mWXApi.sendReq(issueRequest);
+        SendMessageToWX.Req request = new SendMessageToWX.Req();
+        request.transaction = buildTransaction("textshare");
+        request.message = mediaMessage;
+        request.scene = scene;
+        mWXApi.sendReq(request);
     }
 
     /**
@@ -338,64 +338,64 @@ public class WechatShareManager {
      */
     public void shareText(String text) {
 
-        WXTextObject issueTextObject = new WXTextObject();
-        issueTextObject.text = text;
+        WXTextObject textObject = new WXTextObject();
+        textObject.text = text;
 
-        WXMediaMessage issueMediaMessage = new WXMediaMessage();
-        issueMediaMessage.mediaObject = issueTextObject;
-        issueMediaMessage.description = text;
+        WXMediaMessage mediaMessage = new WXMediaMessage();
+        mediaMessage.mediaObject = textObject;
+        mediaMessage.description = text;
 
-        SendMessageToWX.Req issueRequest = new SendMessageToWX.Req();
-        issueRequest.transaction = buildTransaction("text");
-        issueRequest.message = issueMediaMessage;
-        issueRequest.scene = WECHAT_SHARE_TYPE_TALK;
-        mWXApi.sendReq(issueRequest);
+        SendMessageToWX.Req request = new SendMessageToWX.Req();
+        request.transaction = buildTransaction("text");
+        request.message = mediaMessage;
+        request.scene = WECHAT_SHARE_TYPE_TALK;
+        mWXApi.sendReq(request);
     }
 
-    private void sharePicture(ShareContent shareContent, int flag) {
-        Bitmap bmq = BitmapFactory.decodeResource(mContext.getResources(),
+    private void sharePicture(ShareContent shareContent, int scene) {
+        Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(),
                 shareContent.getPictureResource());
-        WXImageObject imageObject = new WXImageObject(bmq);
+        WXImageObject imageObject = new WXImageObject(bitmap);
 
         WXMediaMessage mediaMessage = new WXMediaMessage();
         mediaMessage.mediaObject = imageObject;
         // The thumbnail is scaled to 150x150 before the source bitmap is recycled. bmpToByteArray
         // then recycles the thumbnail itself.
-        Bitmap newBmp = Bitmap.createScaledBitmap(bmq, THUMB_SIZE, THUMB_SIZE, true);
-        bmq.recycle();
+        Bitmap newBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+        bitmap.recycle();
         mediaMessage.thumbData = Utils.bmpToByteArray(newBmp, true);
 
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         request.transaction = buildTransaction("imgshareappdata");
         request.message = mediaMessage;
-        request.scene = flag;
+        request.scene = scene;
         mWXApi.sendReq(request);
     }
 
-    private void shareWebPage(ShareContent shareContent, int flag) {
-        WXWebpageObject integralWebpageObject = new WXWebpageObject();
-        integralWebpageObject.webpageUrl = shareContent.getURL();
+    private void shareWebPage(ShareContent shareContent, int scene) {
+        WXWebpageObject webpageObject = new WXWebpageObject();
+        webpageObject.webpageUrl = shareContent.getURL();
 
-        WXMediaMessage integralMediaMessage = new WXMediaMessage(integralWebpageObject);
-        integralMediaMessage.title = shareContent.getTitle();
-        integralMediaMessage.description = shareContent.getContent();
+        WXMediaMessage mediaMessage = new WXMediaMessage(webpageObject);
+        mediaMessage.title = shareContent.getTitle();
+        mediaMessage.description = shareContent.getContent();
 
-        Bitmap bmq = BitmapFactory.decodeResource(mContext.getResources(),
+        Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(),
                 shareContent.getPictureResource());
         // A missing picture only shows a toast. The page is still shared, without a thumbnail.
-        if (null == bmq) {
+        if (null == bitmap) {
             Toast.makeText(mContext, "图片不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            integralMediaMessage.thumbData = Utils.bmpToByteArray(bmq, true);
+            mediaMessage.thumbData = Utils.bmpToByteArray(bitmap, true);
         }
-        SendMessageToWX.Req integralRequest = new SendMessageToWX.Req();
-        integralRequest.transaction = buildTransaction("webpage");
-        integralRequest.message = integralMediaMessage;
-        integralRequest.scene = flag;
-        mWXApi.sendReq(integralRequest);
+        SendMessageToWX.Req request = new SendMessageToWX.Req();
+        request.transaction = buildTransaction("webpage");
+        request.message = mediaMessage;
+        request.scene = scene;
+        mWXApi.sendReq(request);
     }
 
-    private void shareVideo(ShareContent content, int flag) {
+    private void shareVideo(ShareContent content, int scene) {
         WXVideoObject video = new WXVideoObject();
         video.videoUrl = content.getURL();
 
@@ -411,7 +411,7 @@ public class WechatShareManager {
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         request.transaction = buildTransaction("video");
         request.message = msg;
-        request.scene = flag;
+        request.scene = scene;
         mWXApi.sendReq(request);
     }
 
