@@ -39,10 +39,9 @@ public class JsonParserUtil {
         List<T> list = new ArrayList<T>();
         // Parsing into a raw List yields Gson's generic maps, so each element is written back to
         // JSON and reparsed as classType.
-        List<Object> stringList = gson.fromJson(json, List.class);
-        for (Object obj : stringList) {
-            T o = gson.fromJson(gson.toJson(obj), classType);
-            list.add(o);
+        List<Object> rawList = gson.fromJson(json, List.class);
+        for (Object obj : rawList) {
+            list.add(gson.fromJson(gson.toJson(obj), classType));
         }
         return list;
     }

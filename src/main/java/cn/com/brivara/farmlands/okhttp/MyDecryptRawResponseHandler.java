@@ -67,8 +67,6 @@ public class MyDecryptRawResponseHandler<T> extends RawResponseHandler {
         Gson gson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
         JsonParser jp = new JsonParser();
         JsonElement je = jp.parse(uglyJSONString);
-        String prettyJsonString = gson.toJson(je);
-
-        return  prettyJsonString;
+        return gson.toJson(je);
     }
 }

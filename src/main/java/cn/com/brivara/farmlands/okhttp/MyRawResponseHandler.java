@@ -74,8 +74,6 @@ public class MyRawResponseHandler<T> extends RawResponseHandler {
         Gson gson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
         JsonParser jp = new JsonParser();
         JsonElement je = jp.parse(uglyJSONString);
-        String prettyJsonString = gson.toJson(je);
-
-        return  prettyJsonString;
+        return gson.toJson(je);
     }
 }

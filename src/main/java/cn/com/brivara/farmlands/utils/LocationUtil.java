@@ -193,7 +193,7 @@ public class LocationUtil {
     //腾讯位置服务定位接口。
     TencentLocationListener tencentLocationListener = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
 
             LocationUtil.this.tencentLocation = tencentLocation;
 
@@ -210,11 +210,11 @@ public class LocationUtil {
             locationObj.put("street", tencentLocation.getStreet());//街道
             locationObj.put("adcode", tencentLocation.getCityCode());//城市ID
             // A failed fix passes on its error code and reason instead of success.
-            locationObj.put("code", i);
-            locationObj.put("message", i == 0 ? "腾讯定位成功" : s);
+            locationObj.put("code", error);
+            locationObj.put("message", error == 0 ? "腾讯定位成功" : reason);
             // The status string becomes locationdetail, which formatLocationInfo scans for
             // location-off markers.
-            locationObj.put("locationdetail", s); //定位信息
+            locationObj.put("locationdetail", reason); //定位信息
             locationObj.put("locationtype", "TX");
 
             if(onLocationResult != null)
@@ -222,7 +222,7 @@ public class LocationUtil {
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
         }
     };
@@ -236,33 +236,33 @@ public class LocationUtil {
      * Adds BD-09 longitude/latitude, device id and rotate to the given object in place, caches the
      * position of a successful fix, and returns the same object.
      */
-    public JSONObject formatLocationInfo(Context mContext, JSONObject locationObj) {
+    public JSONObject formatLocationInfo(Context context, JSONObject locationObj) {
 
         // The original coordinates are treated as GCJ-02 and converted to BD-09. Index 0 is
         // longitude and 1 is latitude.
-        double[] txPosStr = CoordTransform.transformGCJ02ToBD09(
+        double[] bd09Pos = CoordTransform.transformGCJ02ToBD09(
                 locationObj.getDoubleValue("original_longitude"),
                 locationObj.getDoubleValue("original_latitude")
         );
 
-        locationObj.put("longitude",  txPosStr[0]);
-        locationObj.put("latitude",   txPosStr[1]);
+        locationObj.put("longitude",  bd09Pos[0]);
+        locationObj.put("latitude",   bd09Pos[1]);
 
-        locationObj.put("deviceid", DeviceInfoUtil.getDeviceIdOther(mContext));
+        locationObj.put("deviceid", DeviceInfoUtil.getDeviceIdOther(context));
 
         // Cached as strings, e.g. 116.404 becomes "116.404". A failed fix (code other than 0)
         // has no position, so the cached one and the previous point below stay.
         boolean located = locationObj.getIntValue("code") == 0;
         if (located) {
-            MMKV.defaultMMKV().encode("lng", txPosStr[0] + "");
-            MMKV.defaultMMKV().encode("lat", txPosStr[1] + "");
+            MMKV.defaultMMKV().encode("lng", bd09Pos[0] + "");
+            MMKV.defaultMMKV().encode("lat", bd09Pos[1] + "");
         }
 
         float rotate = App.application.getRotateDegree();
 
 
         // A missing city is stored as an empty string, so the preference never holds null.
-        SharedPreferenceManager.put(mContext,"city", locationObj.getString("city") != null ? locationObj.getString("city") : "");
+        SharedPreferenceManager.put(context,"city", locationObj.getString("city") != null ? locationObj.getString("city") : "");
 
         // With no earlier fix there is nothing to take a bearing from, so the device sensor angle
         // is used.
@@ -271,9 +271,9 @@ public class LocationUtil {
             locationObj.put("rotate", rotate);
         }else{
             //两点之间距离
-            double distance = Utils.getDistanceMeter(oldPos[0], oldPos[1], txPosStr[0], txPosStr[1]);
+            double distance = Utils.getDistanceMeter(oldPos[0], oldPos[1], bd09Pos[0], bd09Pos[1]);
             //两个坐标之间方向
-            double bearing  = Utils.bearing(oldPos[1]  , oldPos[0], txPosStr[1], txPosStr[0]);
+            double bearing  = Utils.bearing(oldPos[1]  , oldPos[0], bd09Pos[1], bd09Pos[0]);
 
             // The bearing from the previous point to the current one is used only when
             // getDistanceMeter, after changeDouble, exceeds 1; otherwise the sensor angle is used.
@@ -287,8 +287,8 @@ public class LocationUtil {
             }
         }
         if (located) {
-            oldPos[0] = txPosStr[0];
-            oldPos[1] = txPosStr[1];
+            oldPos[0] = bd09Pos[0];
+            oldPos[1] = bd09Pos[1];
         }
 
 

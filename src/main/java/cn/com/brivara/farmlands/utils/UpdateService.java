@@ -27,11 +27,11 @@ public class UpdateService {
     }
 
     protected void downLoadFile(final String urlString) {
-        final File file = new File(Environment.getExternalStorageDirectory(), "update");
-        if (!file.exists()) {
-            file.mkdir();
+        final File updateDir = new File(Environment.getExternalStorageDirectory(), "update");
+        if (!updateDir.exists()) {
+            updateDir.mkdir();
         }
-        final File ApkFile = new File(file, "gengdiyongtu.apk");
+        final File ApkFile = new File(updateDir, "gengdiyongtu.apk");
 
         Thread t = new Thread(() -> {
             URL url = null;
@@ -71,7 +71,7 @@ public class UpdateService {
     private void openFile(File tempFile) {
         Log.e("OpenFile", tempFile.getName());
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = null;

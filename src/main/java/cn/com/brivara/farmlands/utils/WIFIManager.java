@@ -26,24 +26,24 @@ public class WIFIManager {
         Logger.i(TAG, "当前的SIM卡状态:" + simState);
 
         switch (simState) {
-            case 0:
+            case TelephonyManager.SIM_STATE_UNKNOWN:
                 handler.postDelayed(new WifiRunnble(), 10000);
                 getWifiRssi();
                 break;
-            case 1:
+            case TelephonyManager.SIM_STATE_ABSENT:
                 handler.postDelayed(new WifiRunnble(), 10000);
                 break;
-            case 2:
+            case TelephonyManager.SIM_STATE_PIN_REQUIRED:
                 handler.postDelayed(new WifiRunnble(), 10000);
                 break;
-            case 3:
+            case TelephonyManager.SIM_STATE_PUK_REQUIRED:
                 handler.postDelayed(new WifiRunnble(), 10000);
                 break;
-            case 4:
+            case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
                 handler.postDelayed(new WifiRunnble(), 10000);
 
                 break;
-            case 5:
+            case TelephonyManager.SIM_STATE_READY:
                 getDataNetworkRssi();
                 break;
         }

@@ -78,13 +78,13 @@ public class OkgoHttpUtils implements HttpInterface {
 
     @Override
     public void getMode(Context context, String urlPath, Map params, NetworkCallback callback) {
-        HttpUrl.Builder url = HttpUrl.get(urlPath).newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(urlPath).newBuilder();
         if (params != null) {
             for (Object key : params.keySet()) {
-                url.addQueryParameter(String.valueOf(key), String.valueOf(params.get(key)));
+                urlBuilder.addQueryParameter(String.valueOf(key), String.valueOf(params.get(key)));
             }
         }
-        send(new Request.Builder().url(url.build()).get().build(), callback);
+        send(new Request.Builder().url(urlBuilder.build()).get().build(), callback);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class OkgoHttpUtils implements HttpInterface {
                     }
                     long total = body.contentLength();
                     long read = 0;
-                    dir(target);
+                    makeParentDirs(target);
                     try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(target)) {
                         byte[] buffer = new byte[8192];
                         int n;
@@ -184,7 +184,7 @@ public class OkgoHttpUtils implements HttpInterface {
         });
     }
 
-    private static void dir(File file) {
+    private static void makeParentDirs(File file) {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();

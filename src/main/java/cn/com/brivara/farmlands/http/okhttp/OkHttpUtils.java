@@ -50,14 +50,12 @@ public class OkHttpUtils {
     /**
      * 下载广告页图片
      */
-    public static void loadAdImage(List<WelcomePageBean.ResultBean> list, final int i) {
-        // Downloads the ad images one at a time, starting at index i, so i must be a valid index
+    public static void loadAdImage(List<WelcomePageBean.ResultBean> list, final int index) {
+        // Downloads the ad images one at a time, starting at index, so index must be a valid index
         // into list. Each image is saved under its index, e.g. index 2 becomes "2.jpg".
-        MyLog.d(list.get(i).getUrl());
-        final int index = i;
-        final List<WelcomePageBean.ResultBean> beans = list;
+        MyLog.d(list.get(index).getUrl());
         final Request request = new Request.Builder()
-                .url(list.get(i).getUrl())
+                .url(list.get(index).getUrl())
                 .build();
         client.newCall(request).enqueue(new Callback() {
             // A network failure ends the chain, and later images are not fetched.
@@ -75,8 +73,8 @@ public class OkHttpUtils {
                     FileUtils.saveAdBitmap(bitmap, index + ".jpg");
                     // The next download starts only after this one is saved, so a decode or save
                     // exception also stops the remaining images.
-                    if (index + 1 < beans.size()) {
-                        loadAdImage(beans, index + 1);
+                    if (index + 1 < list.size()) {
+                        loadAdImage(list, index + 1);
                     }
                 } catch (Exception e) {
                 } finally {

@@ -164,11 +164,11 @@ public class CommonLocation {
     /**
      * 得到GPS对应的地址描述
      *
-     * @param Location 百度坐标 "纬度,经度"
+     * @param latLng 百度坐标 "纬度,经度"
      */
-    private void getLocation(final String Location) {
+    private void getLocation(final String latLng) {
         String url = App.serverUrl("https://api.map.baidu.com/reverse_geocoding/v3/?ak=YOUR_BAIDU_REVERSE_GEOCODING_AK&location="
-                + Location + "&mcode=YOUR_BAIDU_MCODE&output=json&coordtype=bd09ll");
+                + latLng + "&mcode=YOUR_BAIDU_MCODE&output=json&coordtype=bd09ll");
         RequestParams params = new RequestParams(url);
 
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -274,7 +274,7 @@ public class CommonLocation {
     /**
      * 暂未实现，直接返回自身
      */
-    public CommonLocation getBaiduToAMap(double aMapLatitude, double aMapLongitude) {
+    public CommonLocation getBaiduToAMap(double baiduLatitude, double baiduLongitude) {
 
         return this;
     }
@@ -586,18 +586,18 @@ public class CommonLocation {
      */
     private class MyAMapLocationListener implements AMapLocationListener {
         @Override
-        public void onLocationChanged(AMapLocation marker) {
+        public void onLocationChanged(AMapLocation location) {
 
-            if (marker != null) {
-                if (marker.getErrorCode() == 0) {
+            if (location != null) {
+                if (location.getErrorCode() == 0) {
                     Logger.e(TAG, "onLocationChanged: 高德定位成功");
                     if (aMapCallback != null) {
-                        aMapCallback.onGetLocation(marker);
+                        aMapCallback.onGetLocation(location);
                     }
                 } else {
                     Logger.e(TAG, "高德定位失败");
                     if (aMapCallback != null) {
-                        aMapCallback.onLocationFailed("高德定位失败，错误码：" + marker.getErrorCode());
+                        aMapCallback.onLocationFailed("高德定位失败，错误码：" + location.getErrorCode());
                     }
                 }
 
