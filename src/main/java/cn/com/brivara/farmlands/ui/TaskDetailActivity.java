@@ -248,7 +248,7 @@ public class TaskDetailActivity extends BaseWebViewActivity {
             String timeFormat = TimeUtils.getTime();
 
             // Five CRLF-separated lines (name, latitude, longitude, place, time) are drawn at the
-            // bottom left in white, 16 px text, offset by 15 and 20.
+            // bottom left in white, 16 dp text, offset by 15 and 20 dp.
             String watermarkText = "姓名：" + name + "\r\n" + "北纬：" + lat + "\r\n" + "东经：" + lng + "\r\n" + "地点：" + addr + "\r\n" + "时间：" + timeFormat;
             int textSize = 16;
             int paddingLeft = 15, paddingBottom = 20;
