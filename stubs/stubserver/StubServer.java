@@ -53,7 +53,7 @@ public class StubServer {
             "ps/app/list/flash", "userOnlineTime/saveUserOnlineTimeBatch", "sms/sendValidateCode/",
             "listMechanismsInfoChildByIdAndLevels/"};
 
-    private record Part(String name, String fileName, byte[] data) {
+    private record Part(String fileName, byte[] data) {
     }
 
     private final int requestedPort;
@@ -583,7 +583,7 @@ public class StubServer {
             if (fileName == null) {
                 params.addProperty(name, latin1ToUtf8(data));
             } else {
-                files.add(new Part(name, fileName, data.getBytes(StandardCharsets.ISO_8859_1)));
+                files.add(new Part(fileName, data.getBytes(StandardCharsets.ISO_8859_1)));
             }
             pos = next + 2;
         }

@@ -1,4 +1,4 @@
-// Stand-in for Toaster (com.hjq.toast): not served on Maven Central here. Shows a real android.widget.Toast on the
+// Stand-in for ToastUtils (com.hjq.toast): not served on Maven Central here. Shows a real android.widget.Toast on the
 // main thread; debugShow only when the app is debuggable.
 package com.hjq.toast;
 

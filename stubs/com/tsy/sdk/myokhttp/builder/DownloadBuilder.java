@@ -51,8 +51,7 @@ public class DownloadBuilder extends OkHttpRequestBuilder<DownloadBuilder> {
                     }
                     long total = r.body().contentLength();
                     MAIN.post(() -> handler.onStart(total));
-                    File parent = file.getAbsoluteFile().getParentFile();
-                    parent.mkdirs();
+                    file.getAbsoluteFile().getParentFile().mkdirs();
                     try (InputStream in = r.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
                         long current = 0;

@@ -81,9 +81,9 @@ public class BridgeTest {
         idle();
         click(Screens.top(activity), "确定");
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(12, asked.requestCode);
+        assertEquals(WebLoadActivityExt.PERMISSION_PLUGIN_CODE, asked.requestCode);
         shadowOf(app).grantPermissions(asked.requestedPermissions);
-        activity.onRequestPermissionsResult(12, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        activity.onRequestPermissionsResult(WebLoadActivityExt.PERMISSION_PLUGIN_CODE, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         ProgressBar bar = Screens.top(activity).findViewById(R.id.progress);
         assertNotNull(bar);
         await(() -> shownAndClosed(R.id.tv_ui_wait_message, "插件安装中..."));
@@ -115,7 +115,7 @@ public class BridgeTest {
         idle();
         click(Screens.top(activity), "确定");
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(12, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        activity.onRequestPermissionsResult(WebLoadActivityExt.PERMISSION_PLUGIN_CODE, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         await(() -> "插件下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(PluginManagerHelper.getPlugins().isEmpty());
     }
@@ -143,7 +143,7 @@ public class BridgeTest {
         assertTrue(Screens.texts(Screens.top(activity)).containsAll(Arrays.asList("手机相册", "相机拍照", "多张连拍", "身份证识别")));
         click(Screens.top(activity), "手机相册");
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1003, pick.requestCode);
+        assertEquals(WebLoadActivityExt.FILE_CHOOSER_RESULT_CODE, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picked = new File(app.getCacheDir(), "picked.jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3, 4});
@@ -166,12 +166,12 @@ public class BridgeTest {
         List<Uri[]> answers = new ArrayList<>();
         chooseFile(answers);
         click(Screens.top(activity), "相机拍照");
-        takePhotos(1002, 2);
+        takePhotos(WebLoadActivityExt.TAKE_PHOTO_REQUEST_CODE, 2);
         assertEquals(1, answers.get(0).length);
 
         chooseFile(answers);
         click(Screens.top(activity), "多张连拍");
-        takePhotos(1004, 2);
+        takePhotos(WebLoadActivityExt.TAKE_MULTI_PHOTO_REQUEST_CODE, 2);
         assertEquals(2, answers.get(1).length);
 
         chooseFile(answers);
@@ -195,7 +195,6 @@ public class BridgeTest {
         byte[] apk = Files.readAllBytes(pluginApk().toPath());
         Files.write(new File(Stub.files(), "app-update.apk").toPath(), apk);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The APK folder is fixed when WebLoadActivityExt loads; each test here has its own external storage.
         WebLoadActivity region = open();
         region.update(System.getProperty("farmlands.server") + "/download/app-update.apk");
         idle();

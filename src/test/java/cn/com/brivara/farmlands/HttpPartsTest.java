@@ -360,15 +360,15 @@ public class HttpPartsTest {
     @Test
     public void easyHttpRequestsReachTheServerAsDeclared() throws Exception {
         StubServer stub = Stub.fresh();
-        String t = "token-u1";
-        String b = "Bearer token-u1";
+        String token = "token-u1";
+        String bearer = "Bearer token-u1";
         String json = "application/json";
         String form = "application/x-www-form-urlencoded";
         File photo = File.createTempFile("head", ".jpg");
         Object[][] cases = {
-                {new ClickGoodApi().setAuthorization(t).setId("n1").setSupport("1"), "web/app/rcbc/announcement/support", json, "{id:'n1',support:'1'}", b},
-                {new UpdateImageApi().setAuthorization(t).setImage(photo), "web/app/addUpload", "multipart/form-data", "{}", b},
-                {new GetHeadImageApi().setAuthorization(t).setId("T1"), "web/app/getFileStorage", form, "{sourceId:'T1'}", b},
+                {new ClickGoodApi().setAuthorization(token).setId("n1").setSupport("1"), "web/app/rcbc/announcement/support", json, "{id:'n1',support:'1'}", bearer},
+                {new UpdateImageApi().setAuthorization(token).setImage(photo), "web/app/addUpload", "multipart/form-data", "{}", bearer},
+                {new GetHeadImageApi().setAuthorization(token).setId("T1"), "web/app/getFileStorage", form, "{sourceId:'T1'}", bearer},
                 {new GetCityListApi().setMechanismsId("m1").setLevels(3).setType(1), "web/app/listMechanismsInfoChildByIdAndLevels/m1/3/1", form, "{levels:'3',mechanismsId:'m1',type:'1'}", null},
         };
         ComponentActivity owner = Robolectric.buildActivity(ComponentActivity.class).setup().get();

@@ -42,7 +42,7 @@ public class LocationTest {
     private final List<JSONObject> results = new ArrayList<>();
     private LocationManager manager;
 
-    /** Each test gets a new Application, while process singletons would keep the last test's context. */
+    /** Grants the location permissions and takes the platform LocationManager that feeds the fixes. */
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import cn.com.brivara.farmlands.ui.AddressListActivity;
 import cn.com.brivara.farmlands.ui.DoTaskWebActivity;
@@ -43,9 +44,9 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Main screen and login hand-over, offline menu, and the online report, authorize code and small helper answers of WebLoadActivity's bridge. */
@@ -77,7 +78,7 @@ public class MainScreenTest {
         shadowOf(web).getWebViewClient().onReceivedError(web, mainFrame(), new WebResourceError() {
             @Override
             public int getErrorCode() {
-                return -2;
+                return WebViewClient.ERROR_HOST_LOOKUP;
             }
 
             @Override
@@ -258,7 +259,7 @@ public class MainScreenTest {
             }
             Thread.sleep(10);
         }
-        assertNotNull("nothing arrived in 5 s", null);
+        fail("nothing arrived in 5 s");
         return null;
     }
 }

@@ -149,8 +149,7 @@ public class MapDownloadTest {
     }
 
     private View row(String name) {
-        int index = names().indexOf(name);
-        return rows.getChildAt(index);
+        return rows.getChildAt(names().indexOf(name));
     }
 
     private static byte[] zip(String entry, String text) throws Exception {

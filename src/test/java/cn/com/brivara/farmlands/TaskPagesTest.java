@@ -26,7 +26,6 @@ import cn.com.brivara.farmlands.ui.App;
 import cn.com.brivara.farmlands.ui.DoTaskWebActivity;
 import cn.com.brivara.farmlands.ui.TaskDetailActivity;
 import cn.com.brivara.farmlands.ui.TaskListAct;
-import cn.com.brivara.farmlands.utils.LocationUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -68,7 +67,7 @@ public class TaskPagesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Each test gets a new Application, while process singletons would keep the last test's context and rows. */
+    /** Grants the pages' permissions and fills a cleared database with the tasks that the pages show. */
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
